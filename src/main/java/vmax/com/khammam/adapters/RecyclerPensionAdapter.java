@@ -1,0 +1,83 @@
+package vmax.com.khammam.adapters;
+
+import android.content.Context;
+import android.content.Intent;
+import android.net.Uri;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import androidx.fragment.app.FragmentActivity;
+import androidx.recyclerview.widget.RecyclerView;
+
+import java.util.List;
+
+import vmax.com.khammam.R;
+import vmax.com.khammam.pojo_classes.ApplicationFormPojo;
+
+/**
+ * Lists pension form entries; tapping download opens the form's URL as a PDF.
+ */
+public class RecyclerPensionAdapter extends RecyclerView.Adapter<RecyclerPensionAdapter.ViewHolder> {
+
+    private Context context;
+    private List<ApplicationFormPojo.PENSION> revenueList;
+
+    public RecyclerPensionAdapter(FragmentActivity activity, List<ApplicationFormPojo.PENSION> pensions) {
+        this.context = activity;
+        this.revenueList = pensions;
+    }
+
+    @Override
+    public ViewHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
+        final View view = LayoutInflater.from(context).inflate(R.layout.sub_form_item, viewGroup,false);
+        ViewHolder vHolder = new ViewHolder(view);
+        return vHolder;
+    }
+
+    @Override
+    public void onBindViewHolder(ViewHolder holder, final int position) {
+
+        // The "" + prefix shows a null description as "null".
+        holder.form_name.setText(""+revenueList.get(position).getSubCatDesc());
+
+        holder.download_button.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View view) {
+                // setDataAndType below sets both the URI and the PDF MIME type. startActivity
+                // throws ActivityNotFoundException if no installed app handles PDFs, and a null
+                // URL makes Uri.parse throw.
+                Uri uri = Uri.parse(revenueList.get(position).getFileUrl());
+                Intent intent = new Intent(Intent.ACTION_VIEW, uri);
+                intent.setDataAndType(uri, "application/pdf");
+                context.startActivity(intent);
+            }
+        });
+
+    }
+
+
+    @Override
+    public int getItemCount() {
+        return revenueList.size();
+    }
+
+    /**
+     * Holds the form title and download icon from sub_form_item.
+     */
+    public class ViewHolder extends RecyclerView.ViewHolder {
+
+        TextView form_name;
+        ImageView download_button;
+
+        public ViewHolder(View convertView) {
+            super(convertView);
+
+            form_name = (TextView) convertView.findViewById(R.id.form_name);
+            download_button = (ImageView) convertView.findViewById(R.id.download_button);
+        }
+
+    }
+}
