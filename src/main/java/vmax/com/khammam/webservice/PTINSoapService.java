@@ -15,7 +15,7 @@ import org.xmlpull.v1.XmlPullParserException;
 import vmax.com.khammam.taxactivities.CurrentArrearDetails;
 
 public class PTINSoapService {
-    private static String ServiceUrl = "https://cdma.cgg.gov.in/cdma_hhd/CDMA_SERVICES.asmx?wsdl";
+    public static String ServiceUrl = "https://cdma.cgg.gov.in/cdma_hhd/CDMA_SERVICES.asmx?wsdl";
     private static String NameSpace = "http://services.dma.com";
 
 

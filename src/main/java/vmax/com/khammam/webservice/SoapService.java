@@ -14,7 +14,7 @@ import org.xmlpull.v1.XmlPullParserException;
 import vmax.com.khammam.taxactivities.CurrentArrearDetails;
 
 public class SoapService {
-     private static String ServiceUrl="http://centralapp.cdma.telangana.gov.in:8080/CDMAServices/services/CDMAPtWtServices?wsdl";
+     public static String ServiceUrl="http://centralapp.cdma.telangana.gov.in:8080/CDMAServices/services/CDMAPtWtServices?wsdl";
     private static String NameSpace = "http://services.dma.com";
 
     private static final String UserName="YOUR_USERNAME";

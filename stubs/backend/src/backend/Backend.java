@@ -1,0 +1,136 @@
+/*
+ * Backend stand-in: the app's servers (the municipal portal of ApiInterface, the service API of
+ * ApiInterfaceTwo, the booking API of ApiInterfaceNew and the two SOAP tax services of
+ * webservice/) can't be had here. This small HTTP server on 127.0.0.1 does their work from the
+ * data file it ships (data/backend-data.json), keeping what the app posts in memory. Tests and
+ * the start run it in-process and point the app's URL settings at it.
+ */
+package backend;
+
+import com.google.gson.Gson;
+import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+import com.sun.net.httpserver.HttpExchange;
+import com.sun.net.httpserver.HttpServer;
+
+import java.io.IOException;
+import java.io.InputStream;
+import java.io.InputStreamReader;
+import java.io.OutputStream;
+import java.net.InetAddress;
+import java.net.InetSocketAddress;
+import java.net.URLDecoder;
+import java.nio.charset.StandardCharsets;
+import java.util.HashMap;
+import java.util.Map;
+import java.util.function.Function;
+
+import vmax.com.khammam.retrofit_service.Api_Constants;
+import vmax.com.khammam.retrofit_service_new.Api_ConstantsNew;
+import vmax.com.khammam.retrofit_service_three.Api_Constantsthree;
+import vmax.com.khammam.retrofit_servicetwo.Api_Constantstwo;
+import vmax.com.khammam.webservice.PTINSoapService;
+import vmax.com.khammam.webservice.SoapService;
+
+public final class Backend {
+    private static Backend running;
+
+    /** The shipped data, and what the app has posted since the start. */
+    final JsonObject data;
+    private final Map<String, Function<Request, Object>> routes = new HashMap<>();
+    private final HttpServer server;
+    private final Gson gson = new Gson();
+
+    /** One request: its path below the API's root and its query, form or multipart fields. */
+    public static final class Request {
+        public final String path;
+        public final Map<String, String> fields = new HashMap<>();
+        public final byte[] body;
+
+        Request(String path, byte[] body) {
+            this.path = path;
+            this.body = body;
+        }
+
+        public String get(String name) {
+            String value = fields.get(name);
+            return value == null ? "" : value;
+        }
+    }
+
+    /**
+     * Starts the stand-in once for this JVM and points the app's URL settings at it.
+     */
+    public static synchronized Backend start() throws IOException {
+        if (running == null) {
+            running = new Backend();
+        }
+        String root = "http://127.0.0.1:" + running.server.getAddress().getPort() + "/";
+        Api_Constants.Base_URL = root + "portal/";
+        Api_Constantstwo.Base_URL_Two = root + "service/";
+        Api_ConstantsNew.Base_URL_NEW = root + "booking/";
+        Api_Constantsthree.Base_URL_three = root + "village/";
+        PTINSoapService.ServiceUrl = root + "soap/ptin";
+        SoapService.ServiceUrl = root + "soap/cdma";
+        return running;
+    }
+
+    private Backend() throws IOException {
+        try (InputStream in = Backend.class.getResourceAsStream("/backend-data.json")) {
+            data = JsonParser.parseReader(new InputStreamReader(in, StandardCharsets.UTF_8)).getAsJsonObject();
+        }
+        Portal.register(this);
+        server = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), 0), 0);
+        server.createContext("/", this::handle);
+        server.start();
+    }
+
+    void route(String path, Function<Request, Object> endpoint) {
+        routes.put(path, endpoint);
+    }
+
+    JsonArray table(String name) {
+        return data.getAsJsonArray(name);
+    }
+
+    private void handle(HttpExchange exchange) throws IOException {
+        byte[] body = exchange.getRequestBody().readAllBytes();
+        Request request = new Request(exchange.getRequestURI().getPath(), body);
+        parseForm(exchange.getRequestURI().getRawQuery(), request.fields);
+        String type = exchange.getRequestHeaders().getFirst("Content-Type");
+        if (type != null && type.startsWith("application/x-www-form-urlencoded")) {
+            parseForm(new String(body, StandardCharsets.UTF_8), request.fields);
+        }
+        Function<Request, Object> endpoint = routes.get(request.path);
+        int status = 200;
+        String reply;
+        if (endpoint == null) {
+            status = 404;
+            reply = "{\"message\":\"no such endpoint: " + request.path + "\"}";
+        } else {
+            Object result = endpoint.apply(request);
+            reply = result instanceof String ? (String) result : gson.toJson((JsonElement) result);
+        }
+        byte[] bytes = reply.getBytes(StandardCharsets.UTF_8);
+        exchange.getResponseHeaders().set("Content-Type",
+                reply.startsWith("<") ? "text/xml; charset=utf-8" : "application/json; charset=utf-8");
+        exchange.sendResponseHeaders(status, bytes.length);
+        try (OutputStream out = exchange.getResponseBody()) {
+            out.write(bytes);
+        }
+    }
+
+    private static void parseForm(String form, Map<String, String> into) {
+        if (form == null || form.isEmpty()) {
+            return;
+        }
+        for (String pair : form.split("&")) {
+            int eq = pair.indexOf('=');
+            String name = eq < 0 ? pair : pair.substring(0, eq);
+            String value = eq < 0 ? "" : pair.substring(eq + 1);
+            into.put(URLDecoder.decode(name, StandardCharsets.UTF_8), URLDecoder.decode(value, StandardCharsets.UTF_8));
+        }
+    }
+}
