@@ -63,6 +63,7 @@ import retrofit2.Response;
 
 import vmax.com.khammam.R;
 import vmax.com.khammam.baseClasses.BaseActivity;
+import vmax.com.khammam.classes.GPSTracker;
 import vmax.com.khammam.classes.SharePreferenceConstant;
 import vmax.com.khammam.pojo_classes.HouseNoPojo_new;
 import vmax.com.khammam.pojo_classes.SepticSubmit;
@@ -144,7 +145,7 @@ public class MunicipalForm extends BaseActivity implements View.OnClickListener 
     public static final int MY_PERMISSIONS_REQUEST_LOCATION = 99;
     int LOCATION_REFRESH_TIME = 15000;
     int LOCATION_REFRESH_DISTANCE = 500;
-    private GpsTracker gpsTracker;
+    private GPSTracker gpsTracker;
     private boolean isGPS = false;
     private NestedScrollView scrollView;
 

@@ -22,7 +22,7 @@ public class TradeApplicationActivity extends AppCompatActivity {
 
     private WebView webView;
 
-    private String URL = "http://epaycdma.telangana.gov.in:8081/Tradeapplication/etradeApplicationMobiapp.do";
+    protected String URL = "http://epaycdma.telangana.gov.in:8081/Tradeapplication/etradeApplicationMobiapp.do";
     private ProgressDialog progressDialog;
 
     private Toolbar toolbar;

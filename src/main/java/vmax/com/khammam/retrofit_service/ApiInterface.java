@@ -211,7 +211,7 @@ public interface ApiInterface {
                                                             @Part("imei") RequestBody imei,
                                                             @Part("lat") RequestBody lat,
                                                             @Part("lng") RequestBody lng,
-                                                            @Part("cat3_id") RequestBody type,
+                                                            @Part("type") RequestBody type,
                                                             @Part MultipartBody.Part file);
 
     //-------------------Regiter_complaint: Know_Servive----------------------------------------
