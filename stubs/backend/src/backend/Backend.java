@@ -40,6 +40,7 @@ public final class Backend {
     /** The shipped data, and what the app has posted since the start. */
     final JsonObject data;
     private final Map<String, Function<Request, Object>> routes = new HashMap<>();
+    private final Accounts accounts;
     private final HttpServer server;
     private final Gson gson = new Gson();
 
@@ -82,9 +83,15 @@ public final class Backend {
             data = JsonParser.parseReader(new InputStreamReader(in, StandardCharsets.UTF_8)).getAsJsonObject();
         }
         Portal.register(this);
+        accounts = new Accounts(this);
         server = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), 0), 0);
         server.createContext("/", this::handle);
         server.start();
+    }
+
+    /** The code last sent to a user by login_otp.php or register_user.php. */
+    public String code(String userId) {
+        return accounts.code(userId);
     }
 
     void route(String path, Function<Request, Object> endpoint) {

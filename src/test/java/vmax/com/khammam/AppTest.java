@@ -1,20 +1,29 @@
 package vmax.com.khammam;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.content.Context;
 import android.content.Intent;
 import android.os.Looper;
+import android.widget.TextView;
 
 import org.junit.Before;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
+
+import java.time.Duration;
 
 import java.util.function.Supplier;
 
 import backend.Backend;
+import vmax.com.khammam.activities.Login;
+import vmax.com.khammam.activities.SplashActivity;
 import vmax.com.khammam.classes.SharePreferenceUtils;
 
 /**
@@ -45,12 +54,49 @@ public abstract class AppTest {
 
     /** The next screen that the activity started, once it has. */
     public static Intent nextStarted(Activity activity) throws InterruptedException {
-        Intent next = await(() -> shadowOf(activity).getNextStartedActivity());
+        // a permission request is started as an activity too: pass over it
+        Intent next = await(() -> {
+            Intent started = shadowOf(activity).getNextStartedActivity();
+            while (started != null && started.getComponent() == null) {
+                started = shadowOf(activity).getNextStartedActivity();
+            }
+            return started;
+        });
         assertNotNull(next);
         return next;
     }
 
     public static <A extends Activity> A launch(Class<A> type, Intent intent) {
         return Robolectric.buildActivity(type, intent).setup().get();
+    }
+
+    /** Builds the screen that the activity started next, checking that it is of that type. */
+    public static <A extends Activity> A follow(Activity from, Class<A> type) throws InterruptedException {
+        Intent next = nextStarted(from);
+        assertEquals(type.getName(), next.getComponent().getClassName());
+        return launch(type, next);
+    }
+
+    /** The app from its launcher activity on a first run, up to the Login screen it opens. */
+    public static Login startAtLogin() throws InterruptedException {
+        Context context = RuntimeEnvironment.getApplication();
+        Intent launcher = context.getPackageManager().getLaunchIntentForPackage(context.getPackageName());
+        SplashActivity splash = launch(SplashActivity.class, launcher);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+        return follow(splash, Login.class);
+    }
+
+    public static void type(Activity activity, int id, String text) {
+        ((TextView) activity.findViewById(id)).setText(text);
+    }
+
+    public static void click(Activity activity, int id) {
+        activity.findViewById(id).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** Waits for the latest toast to read as expected. */
+    public static void awaitToast(String text) throws InterruptedException {
+        await(() -> text.equals(ShadowToast.getTextOfLatestToast()));
     }
 }

@@ -61,7 +61,7 @@ public class Login extends BaseActivity {
                     Manifest.permission.READ_EXTERNAL_STORAGE,
                     Manifest.permission.WRITE_EXTERNAL_STORAGE,
                     Manifest.permission.CALL_PHONE};
-            requestPermissions(permission, Location_Phone_RESULT);
+            requestPermissions(permission, PERMISSION_REQUEST_CODE);
         } 
         
         create_account_button = findViewById(R.id.create_account_button);
@@ -129,7 +129,7 @@ public class Login extends BaseActivity {
             @Override
             public void onClick(View v) {
                 hideKeyboard() ;
-                startActivity(new Intent(Login.this, RegisterActivity.class));
+                startActivity(new Intent(Login.this, RegisterActivity.class).putExtra("mobile", et_mobile_no.getText().toString().trim()));
             }
         });
         skip_button.setOnClickListener(new View.OnClickListener() {

@@ -165,7 +165,7 @@ public class MainActivity extends BaseActivity {
             }
             String[] permission = {Manifest.permission.READ_PHONE_STATE, Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION, Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.CALL_PHONE};
 
-            requestPermissions(permission, Location_Phone_RESULT);
+            requestPermissions(permission, PERMISSION_REQUEST_CODE);
         }
 
         // Checked here and again in onResume, so the update prompt can appear more than once in a
@@ -215,7 +215,7 @@ public class MainActivity extends BaseActivity {
             }
             String[] permission = {Manifest.permission.READ_PHONE_STATE, Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION, Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE};
 
-            requestPermissions(permission, Location_Phone_RESULT);
+            requestPermissions(permission, PERMISSION_REQUEST_CODE);
         }
 
 

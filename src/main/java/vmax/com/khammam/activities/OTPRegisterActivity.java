@@ -136,10 +136,8 @@ public class OTPRegisterActivity extends BaseActivity implements View.OnClickLis
                 resent_otp.setTextColor(Color.parseColor("#B6B8BD"));
                 resent_otp.setClickable(false);
                 if (Utilities.isNetworkAvailable(this)) {
-                    if (getPreferLogin("LOGIN_STATUS").equals("1")) {
-                        registerUser(getPreferLogin("USER_ID"),getPreferLogin("USER_NAME")
-                                ,getPreferLogin("USER_MAIL"),getPreferLogin("LOGIN_STATUS"),getPreferLogin("ID"));
-                    }
+                    registerUser(getPreferLogin("USER_ID"),getPreferLogin("USER_NAME")
+                            ,getPreferLogin("USER_MAIL"),getPreferLogin("LOGIN_STATUS"),getPreferLogin("ID"));
                 } else {
                     Utilities.showToastMessage(this, "Please connect internet ");
                 }

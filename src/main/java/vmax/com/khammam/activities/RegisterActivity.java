@@ -81,7 +81,7 @@ public class RegisterActivity extends BaseActivity {
                 et_e_mail.setEnabled(false);
             } else {
                 et_mobile_no.setText(mobMail_id);
-                et_mobile_no.setEnabled(false);
+                et_mobile_no.setEnabled(mobMail_id.isEmpty());
             }
             log_up_button.setText("Register");
         }
