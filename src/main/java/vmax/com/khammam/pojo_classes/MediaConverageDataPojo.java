@@ -1,21 +1,7 @@
 package vmax.com.khammam.pojo_classes;
 
-import com.google.gson.annotations.Expose;
-import com.google.gson.annotations.SerializedName;
-
-public class MediaConverageDataPojo {
-    @SerializedName("description")
-    @Expose
-    private String description;
-    @SerializedName("img_url")
-    @Expose
-    private String imgUrl;
-
-    public String getDescription() {
-        return description;
-    }
-
-    public String getImgUrl() {
-        return imgUrl;
-    }
+/**
+ * One media coverage item: the same fields as an e-news content item.
+ */
+public class MediaConverageDataPojo extends ENewDetailsPojo {
 }

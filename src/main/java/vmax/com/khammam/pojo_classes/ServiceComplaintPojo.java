@@ -1,21 +1,7 @@
 package vmax.com.khammam.pojo_classes;
 
-import com.google.gson.annotations.Expose;
-import com.google.gson.annotations.SerializedName;
-
-public class ServiceComplaintPojo {
-    @SerializedName("cs_id")
-    @Expose
-    private String csId;
-    @SerializedName("cs_desc")
-    @Expose
-    private String csDesc;
-
-    public String getCsId() {
-        return csId;
-    }
-
-    public String getCsDesc() {
-        return csDesc;
-    }
+/**
+ * A complaint type: the same cs_id and cs_desc fields as a citizen service.
+ */
+public class ServiceComplaintPojo extends CitizenServicePojo {
 }

@@ -1,21 +1,7 @@
 package vmax.com.khammam.pojo_classes;
 
-import com.google.gson.annotations.Expose;
-import com.google.gson.annotations.SerializedName;
-
-public class StaffDirectoryPojo {
-    @SerializedName("dept_id")
-    @Expose
-    private String deptId;
-    @SerializedName("dept_desc")
-    @Expose
-    private String deptDesc;
-
-    public String getDeptId() {
-        return deptId;
-    }
-
-    public String getDeptDesc() {
-        return deptDesc;
-    }
+/**
+ * A staff department: the same fields as an important-contact department.
+ */
+public class StaffDirectoryPojo extends ImportContactListPojo {
 }

@@ -13,8 +13,13 @@ import retrofit2.converter.gson.GsonConverterFactory;
 public class ApiClient {
 
     public static Retrofit getClient() {
+        return getClient(Api_Constants.Base_URL);
+    }
+
+    /** The same client on another API's root. */
+    public static Retrofit getClient(String baseUrl) {
         return new Retrofit.Builder()
-                .baseUrl(Api_Constants.Base_URL)
+                .baseUrl(baseUrl)
                 .addConverterFactory(GsonConverterFactory.create())
                 .callbackExecutor(new Handler(Looper.getMainLooper())::post)
                 .build();
