@@ -48,6 +48,8 @@ public final class Backend {
     public static final class Request {
         public final String path;
         public final Map<String, String> fields = new HashMap<>();
+        /** The file parts of a multipart request, by part name. */
+        public final Map<String, byte[]> files = new HashMap<>();
         public final byte[] body;
 
         Request(String path, byte[] body) {
@@ -84,6 +86,7 @@ public final class Backend {
         }
         Portal.register(this);
         accounts = new Accounts(this);
+        Grievances.register(this);
         server = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), 0), 0);
         server.createContext("/", this::handle);
         server.start();
@@ -109,6 +112,8 @@ public final class Backend {
         String type = exchange.getRequestHeaders().getFirst("Content-Type");
         if (type != null && type.startsWith("application/x-www-form-urlencoded")) {
             parseForm(new String(body, StandardCharsets.UTF_8), request.fields);
+        } else if (type != null && type.startsWith("multipart/form-data")) {
+            parseMultipart(body, type.substring(type.indexOf("boundary=") + 9), request);
         }
         Function<Request, Object> endpoint = routes.get(request.path);
         int status = 200;
@@ -126,6 +131,29 @@ public final class Backend {
         exchange.sendResponseHeaders(status, bytes.length);
         try (OutputStream out = exchange.getResponseBody()) {
             out.write(bytes);
+        }
+    }
+
+    /** Each part: headers, a blank line, then its bytes up to the next boundary line. */
+    private static void parseMultipart(byte[] body, String boundary, Request request) {
+        String text = new String(body, StandardCharsets.ISO_8859_1);
+        for (String part : text.split("--" + java.util.regex.Pattern.quote(boundary))) {
+            int split = part.indexOf("\r\n\r\n");
+            if (split < 0) {
+                continue;
+            }
+            String headers = part.substring(0, split);
+            String content = part.substring(split + 4, part.length() - (part.endsWith("\r\n") ? 2 : 0));
+            java.util.regex.Matcher name = java.util.regex.Pattern.compile("name=\"([^\"]*)\"").matcher(headers);
+            if (!name.find()) {
+                continue;
+            }
+            byte[] bytes = content.getBytes(StandardCharsets.ISO_8859_1);
+            if (headers.contains("filename=")) {
+                request.files.put(name.group(1), bytes);
+            } else {
+                request.fields.put(name.group(1), new String(bytes, StandardCharsets.UTF_8));
+            }
         }
     }
 

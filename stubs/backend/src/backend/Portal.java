@@ -4,6 +4,7 @@
  */
 package backend;
 
+import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
@@ -25,6 +26,49 @@ final class Portal {
             }
             return reply;
         });
+        // the lists start with the entry "0" that the screen treats as nothing chosen yet
+        backend.route("/portal/disticlist.php", request -> {
+            JsonArray districts = new JsonArray();
+            districts.add(row("distid", "0", "distname", "Select District"));
+            districts.addAll(backend.table("districts"));
+            JsonObject reply = new JsonObject();
+            reply.add("distic", districts);
+            return reply;
+        });
+        backend.route("/portal/ulblist.php", request -> {
+            JsonArray ulbs = new JsonArray();
+            ulbs.add(row("ulbid", "0", "ulbname", "Select Municipality", "tanker_status", "0"));
+            for (JsonElement ulb : rows(backend, "ulbs", "distid", request.get("distid"))) {
+                JsonObject u = ulb.getAsJsonObject();
+                ulbs.add(row("ulbid", u.get("ulbid").getAsString(), "ulbname", u.get("ulbname").getAsString(),
+                        "tanker_status", u.get("tanker_type").getAsString()));
+            }
+            JsonObject reply = new JsonObject();
+            reply.add("ulblist", ulbs);
+            return reply;
+        });
+        backend.route("/portal/get_wards.php", request -> rows(backend, "wards", "ulbid", request.get("ulbid")));
+        backend.route("/portal/get_streets.php", request -> rows(backend, "streets", "ward_id", request.get("ward_id")));
+    }
+
+    /** Every row of a table whose field has the given value. */
+    static JsonArray rows(Backend backend, String table, String field, String value) {
+        JsonArray found = new JsonArray();
+        for (JsonElement row : backend.table(table)) {
+            if (row.getAsJsonObject().get(field).getAsString().equals(value)) {
+                found.add(row);
+            }
+        }
+        return found;
+    }
+
+    /** A row from pairs of field names and values. */
+    static JsonObject row(String... pairs) {
+        JsonObject row = new JsonObject();
+        for (int i = 0; i < pairs.length; i += 2) {
+            row.addProperty(pairs[i], pairs[i + 1]);
+        }
+        return row;
     }
 
     /** The first row of a table whose field has the given value, or null. */

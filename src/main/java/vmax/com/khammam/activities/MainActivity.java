@@ -138,6 +138,7 @@ public class MainActivity extends BaseActivity {
         setContentView(R.layout.activity_main);
 
         apiInterface = ApiClient.getClient().create(ApiInterface.class);
+        preferenceUtils = SharePreferenceUtils.getInstance(this.getApplicationContext());
         // The pending-feedback check runs here only when every permission is already granted and
         // the stored OTP_STATUS is "2"; otherwise the permissions are requested instead.
         if ((ContextCompat.checkSelfPermission(MainActivity.this, Manifest.permission.READ_PHONE_STATE) == PackageManager.PERMISSION_GRANTED)
@@ -179,8 +180,6 @@ public class MainActivity extends BaseActivity {
                 Builder();
         StrictMode.setVmPolicy(builder.build());
 
-        preferenceUtils = SharePreferenceUtils.getInstance(this.getApplicationContext());
-
         ulbid = SharePreferenceUtils.getInstance(this).getPref("ulbId");
         municipalityName = SharePreferenceUtils.getInstance(this).getPref("municipalityName");
 
@@ -202,7 +201,6 @@ public class MainActivity extends BaseActivity {
                 && (ContextCompat.checkSelfPermission(MainActivity.this, Manifest.permission.WRITE_EXTERNAL_STORAGE) == PackageManager.PERMISSION_GRANTED)) {
             try {
                 select_imei_location();
-                CheckGrievanceFeedBack();
             } catch (Exception e) {
                 e.printStackTrace();
             }
@@ -293,23 +291,23 @@ public class MainActivity extends BaseActivity {
 
         } else {
             if (getPreferLogin("UN_KNOWN").equals("2")) {
-                String[] items = {"Change Municipality", "Home", "About Us", "Know / Pay Your Property Tax",
-                        "Know / Pay Your Water Charges", "Online Services", "Complaints", "Citizen Services", "Book Water Tanker", "Know your Service Person", "Public Representatives", "Urban Bytes", "Media Coverage", "Staff Directory", "Smart idea box", "Application Forms", "Notificatons",
+                String[] items = {"Change Municipality", "Home", "About Us", "Public Representatives", "Know / Pay Your Property Tax",
+                        "Know / Pay Your Water Charges", "Online Services", "Complaints", "Citizen Services", "Book Water Tanker", "Know your Service Person", "Application Forms", "Staff Directory", "Notificatons", "Urban Bytes", "Media Coverage", "Smart idea box",
                         "Important Contacts", "Contact Us", "Waste On Wheels", "Logout"};
-                viewAdapter = new ListViewAdapter(this, items, new int[]{R.drawable.left_changemun, R.drawable.left_home, R.drawable.left_about, R.drawable.left_tax,
+                viewAdapter = new ListViewAdapter(this, items, new int[]{R.drawable.left_changemun, R.drawable.left_home, R.drawable.left_about, R.drawable.left_council, R.drawable.left_tax,
                         R.drawable.left_water_tax, R.drawable.left_online_services, R.drawable.left_complaint, R.drawable.left_citizen, R.drawable.left_water_tanker,
-                        R.drawable.left_service, R.drawable.left_council, R.drawable.left_urbun, R.drawable.left_media, R.drawable.left_staff, R.drawable.left_smartidea,
-                        R.drawable.form_lefticon, R.drawable.left_notificaton, R.drawable.left_import_cont, R.drawable.left_contact, R.drawable.ic_left_waste, R.drawable.ic_exit});
+                        R.drawable.left_service, R.drawable.form_lefticon, R.drawable.left_staff, R.drawable.left_notificaton, R.drawable.left_urbun, R.drawable.left_media,
+                        R.drawable.left_smartidea, R.drawable.left_import_cont, R.drawable.left_contact, R.drawable.ic_left_waste, R.drawable.ic_exit});
                 listView.setAdapter(viewAdapter);
                 Log.e("", "length: " + 21);
             } else {
-                String[] items = {"Change Municipality", "Home", "About Us", "Know / Pay Your Property Tax",
-                        "Know / Pay Your Water Charges", "Online Services", "Complaints", "Citizen Services", "Book Water Tanker", "Know your Service Person", "Public Representatives", "Urban Bytes", "Media Coverage", "Staff Directory", "Smart idea box", "Application Forms", "Notificatons",
+                String[] items = {"Change Municipality", "Home", "About Us", "Public Representatives", "Know / Pay Your Property Tax",
+                        "Know / Pay Your Water Charges", "Online Services", "Complaints", "Citizen Services", "Book Water Tanker", "Know your Service Person", "Application Forms", "Staff Directory", "Notificatons", "Urban Bytes", "Media Coverage", "Smart idea box",
                         "Important Contacts", "Contact Us", "Waste On Wheels"};
-                viewAdapter = new ListViewAdapter(this, items, new int[]{R.drawable.left_changemun, R.drawable.left_home, R.drawable.left_about, R.drawable.left_tax,
+                viewAdapter = new ListViewAdapter(this, items, new int[]{R.drawable.left_changemun, R.drawable.left_home, R.drawable.left_about, R.drawable.left_council, R.drawable.left_tax,
                         R.drawable.left_water_tax, R.drawable.left_online_services, R.drawable.left_complaint, R.drawable.left_citizen, R.drawable.left_water_tanker,
-                        R.drawable.left_service, R.drawable.left_council, R.drawable.left_urbun, R.drawable.left_media, R.drawable.left_staff, R.drawable.left_smartidea,
-                        R.drawable.form_lefticon, R.drawable.left_notificaton, R.drawable.left_import_cont, R.drawable.left_contact, R.drawable.ic_left_waste});
+                        R.drawable.left_service, R.drawable.form_lefticon, R.drawable.left_staff, R.drawable.left_notificaton, R.drawable.left_urbun, R.drawable.left_media,
+                        R.drawable.left_smartidea, R.drawable.left_import_cont, R.drawable.left_contact, R.drawable.ic_left_waste});
                 listView.setAdapter(viewAdapter);
                 Log.e("", "length: " + 20);
             }

@@ -32,7 +32,8 @@ import vmax.com.khammam.retrofit_service.ApiInterface;
 
 /**
  * The grievance form for one sub-category (extras mulbid, mname, sub_cat_id, sub_cat_desc): it
- * sends insert_grv.php, photo included when one is chosen, then shows the reply.
+ * sends insert_grv.php under the user id that the grievance list is read by, photo included when
+ * one is chosen, then shows the reply.
  */
 public class RegisterComplaintActivity extends BaseActivity {
     private static final int PICK_PHOTO = 31;
@@ -155,7 +156,7 @@ public class RegisterComplaintActivity extends BaseActivity {
             apiInterface.uploadComplaintData(text(ulbid), text(subCatId), text(name), text(et_hno.getText().toString()),
                     text(et_address.getText().toString()), text(wards.get(sp_ward.getSelectedItemPosition()).getWardId()),
                     text(streets.get(sp_street.getSelectedItemPosition()).getStreetId()), text(mobile), text(description),
-                    text(preferences.getPref("IMEI")), text(preferences.getPref("latitude")), text(preferences.getPref("longitude")),
+                    text(getPreferLogin("USER_ID")), text(preferences.getPref("latitude")), text(preferences.getPref("longitude")),
                     text("mobile"), file).enqueue(new Callback<RegisterComplaintResponsePojo>() {
                 @Override
                 public void onResponse(Call<RegisterComplaintResponsePojo> call, Response<RegisterComplaintResponsePojo> response) {

@@ -1,0 +1,93 @@
+package vmax.com.khammam;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.widget.ListView;
+import android.widget.RatingBar;
+import android.widget.Spinner;
+import android.widget.TextView;
+
+import org.junit.Test;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowAlertDialog;
+
+import vmax.com.khammam.activities.MainActivity;
+import vmax.com.khammam.activities.SelectDistrictActivity;
+import vmax.com.khammam.activities.SplashActivity;
+import vmax.com.khammam.classes.SharePreferenceUtils;
+
+/** J6 and J8: changing the municipality, and rating a redressed grievance at the start. */
+public class MainScreenTest extends AppTest {
+
+    /** The app's start for a user who logged in before, in a municipality of that tanker type. */
+    static MainActivity startLoggedIn(String userId, String tankerType) throws InterruptedException {
+        SharePreferenceUtils preferences = SharePreferenceUtils.getInstance(RuntimeEnvironment.getApplication());
+        preferences.setFirstInstall(true);
+        preferences.setPrefernc("ulbId", "058");
+        preferences.setPrefernc("municipalityName", "Khammam");
+        preferences.setPrefernc("tanker_type", tankerType);
+        preferences.setPreferLogin("OTP_STATUS", "2");
+        preferences.setPreferLogin("UN_KNOWN", "2");
+        preferences.setPreferLogin("USER_ID", userId);
+        preferences.setPreferLogin("USER_NAME", "Ravi Kumar");
+        SplashActivity splash = launch(SplashActivity.class, null);
+        shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(2));
+        return follow(splash, MainActivity.class);
+    }
+
+    private static void select(Spinner spinner, int position) {
+        spinner.setSelection(position);
+        spinner.getOnItemSelectedListener().onItemSelected(spinner, null, position, position);
+    }
+
+    @Test
+    public void changeMunicipalityStoresTheChoice() throws Exception {
+        MainActivity main = startLoggedIn("9876543210", "1");
+        ((ListView) main.findViewById(R.id.left_drawer_list)).performItemClick(null, 0, 0);
+        SelectDistrictActivity select = follow(main, SelectDistrictActivity.class);
+        Spinner districts = select.findViewById(R.id.sp_dist);
+        Spinner municipalities = select.findViewById(R.id.sp_municipality);
+        await(() -> districts.getAdapter() != null && districts.getAdapter().getCount() == 3);
+        select(districts, 2);
+        await(() -> municipalities.getAdapter() != null && municipalities.getAdapter().getCount() == 2
+                && "Kothagudem".equals(municipalities.getAdapter().getItem(1)));
+        select(municipalities, 0);
+        click(select, R.id.img_btn_submit);
+        awaitToast("Select Municipality");
+
+        select(municipalities, 1);
+        click(select, R.id.img_btn_submit);
+        MainActivity reopened = follow(select, MainActivity.class);
+        SharePreferenceUtils preferences = SharePreferenceUtils.getInstance(reopened);
+        assertEquals("060", preferences.getPref("ulbId"));
+        assertEquals("Kothagudem", preferences.getPref("municipalityName"));
+        assertEquals(16 + 1, ((ListView) reopened.findViewById(R.id.left_drawer_list)).getAdapter().getCount());
+    }
+
+    @Test
+    public void aRedressedGrievanceIsRatedWithAReason() throws Exception {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_PHONE_STATE,
+                Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION,
+                Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE,
+                Manifest.permission.CALL_PHONE);
+        startLoggedIn("lakshmi@mail.example", "2");
+        android.app.Dialog dialog = await(() -> {
+            android.app.Dialog latest = ShadowAlertDialog.getLatestDialog();
+            return latest != null && latest.findViewById(R.id.complaintNumber) != null ? latest : null;
+        });
+        assertEquals("G1003", ((TextView) dialog.findViewById(R.id.complaintNumber)).getText().toString());
+
+        ((RatingBar) dialog.findViewById(R.id.ratingBar)).setRating(2);
+        Spinner reasons = dialog.findViewById(R.id.sp_rating);
+        await(() -> reasons.getAdapter() != null && reasons.getAdapter().getCount() == 2);
+        assertEquals("It took too long", reasons.getAdapter().getItem(0));
+        select(reasons, 0);
+        ((TextView) dialog.findViewById(R.id.rateDesc)).setText("Fixed after ten days");
+        dialog.findViewById(R.id.submit_btn).performClick();
+        awaitToast("Thank you for your feedback");
+        assertTrue(!dialog.isShowing());
+    }
+}
