@@ -41,6 +41,8 @@ public final class Backend {
     final JsonObject data;
     private final Map<String, Function<Request, Object>> routes = new HashMap<>();
     private final Accounts accounts;
+    /** Photos the app uploaded, served back under /portal/uploads/. */
+    final Map<String, byte[]> uploads = new HashMap<>();
     private final HttpServer server;
     private final Gson gson = new Gson();
 
@@ -70,7 +72,7 @@ public final class Backend {
         if (running == null) {
             running = new Backend();
         }
-        String root = "http://127.0.0.1:" + running.server.getAddress().getPort() + "/";
+        String root = running.root();
         Api_Constants.Base_URL = root + "portal/";
         Api_Constantstwo.Base_URL_Two = root + "service/";
         Api_ConstantsNew.Base_URL_NEW = root + "booking/";
@@ -97,6 +99,10 @@ public final class Backend {
         return accounts.code(userId);
     }
 
+    String root() {
+        return "http://127.0.0.1:" + server.getAddress().getPort() + "/";
+    }
+
     void route(String path, Function<Request, Object> endpoint) {
         routes.put(path, endpoint);
     }
@@ -118,7 +124,15 @@ public final class Backend {
         Function<Request, Object> endpoint = routes.get(request.path);
         int status = 200;
         String reply;
-        if (endpoint == null) {
+        byte[] upload = uploads.get(request.path.substring(request.path.lastIndexOf('/') + 1));
+        if (request.path.startsWith("/portal/uploads/") && upload != null) {
+            exchange.getResponseHeaders().set("Content-Type", "image/jpeg");
+            exchange.sendResponseHeaders(200, upload.length);
+            try (OutputStream out = exchange.getResponseBody()) {
+                out.write(upload);
+            }
+            return;
+        } else if (endpoint == null) {
             status = 404;
             reply = "{\"message\":\"no such endpoint: " + request.path + "\"}";
         } else {

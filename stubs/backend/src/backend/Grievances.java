@@ -33,12 +33,20 @@ final class Grievances {
                     "date_regd", LocalDate.now().toString(), "grievance_status_desc", "Registered",
                     "file_url", "", "rating_no", "", "comment_desc", "");
             if (request.files.containsKey("image")) {
-                grievance.addProperty("photo_bytes", request.files.get("image").length);
+                backend.uploads.put(id + ".jpg", request.files.get("image"));
             }
             grievances.add(grievance);
             return Portal.row("status_code", "200", "status_desc", "Your grievance is registered with id " + id);
         });
-        backend.route("/portal/get_my_grievances_mobile.php", request -> Portal.rows(backend, "grievances", "imei", request.get("imei")));
+        backend.route("/portal/get_my_grievances_mobile.php", request -> {
+            JsonArray mine = Portal.rows(backend, "grievances", "imei", request.get("imei"));
+            for (JsonElement grievance : mine) {
+                // each grievance's photo is served at its own address; one without a photo answers 404
+                JsonObject g = grievance.getAsJsonObject();
+                g.addProperty("file_url", backend.root() + "portal/uploads/" + g.get("grievance_id").getAsString() + ".jpg");
+            }
+            return mine;
+        });
         backend.route("/portal/feedback_pending_grievances_mobile.php", request -> {
             JsonArray pending = new JsonArray();
             for (JsonElement grievance : Portal.rows(backend, "grievances", "imei", request.get("imei"))) {

@@ -8,7 +8,15 @@ import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Looper;
+import android.os.SystemClock;
+import android.view.MotionEvent;
+import android.view.View;
+import android.widget.ListView;
 import android.widget.TextView;
+
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
+import androidx.recyclerview.widget.RecyclerView;
 
 import org.junit.Before;
 import org.junit.runner.RunWith;
@@ -23,6 +31,7 @@ import java.util.function.Supplier;
 
 import backend.Backend;
 import vmax.com.khammam.activities.Login;
+import vmax.com.khammam.activities.MainActivity;
 import vmax.com.khammam.activities.SplashActivity;
 import vmax.com.khammam.classes.SharePreferenceUtils;
 
@@ -92,6 +101,41 @@ public abstract class AppTest {
 
     public static void click(Activity activity, int id) {
         activity.findViewById(id).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** Opens a drawer entry of MainActivity and returns the screen it shows in its frame. */
+    public static Fragment openDrawerEntry(MainActivity main, int position) throws InterruptedException {
+        ((ListView) main.findViewById(R.id.left_drawer_list)).performItemClick(null, position, position);
+        return shownFragment(main);
+    }
+
+    public static Fragment shownFragment(FragmentActivity activity) throws InterruptedException {
+        return shown(activity, Fragment.class);
+    }
+
+    /** The screen in the activity's frame, once it is of that type. */
+    public static <F extends Fragment> F shown(FragmentActivity activity, Class<F> type) throws InterruptedException {
+        return await(() -> {
+            Fragment fragment = activity.getSupportFragmentManager().findFragmentById(R.id.framelayout);
+            return type.isInstance(fragment) ? type.cast(fragment) : null;
+        });
+    }
+
+    /** Taps a row of a RecyclerView once it has that many rows, as a finger would. */
+    public static void tapRow(RecyclerView list, int position) throws InterruptedException {
+        View row = await(() -> {
+            list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                    View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+            list.layout(0, 0, 1080, 1920);
+            RecyclerView.ViewHolder holder = list.findViewHolderForAdapterPosition(position);
+            return holder == null ? null : holder.itemView;
+        });
+        float x = row.getLeft() + row.getWidth() / 2f;
+        float y = row.getTop() + row.getHeight() / 2f;
+        long now = SystemClock.uptimeMillis();
+        list.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, x, y, 0));
+        list.dispatchTouchEvent(MotionEvent.obtain(now, now + 50, MotionEvent.ACTION_UP, x, y, 0));
         shadowOf(Looper.getMainLooper()).idle();
     }
 

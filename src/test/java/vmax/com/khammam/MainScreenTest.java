@@ -5,10 +5,13 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
+import android.view.View;
 import android.widget.ListView;
 import android.widget.RatingBar;
 import android.widget.Spinner;
 import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
 
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
@@ -18,6 +21,8 @@ import vmax.com.khammam.activities.MainActivity;
 import vmax.com.khammam.activities.SelectDistrictActivity;
 import vmax.com.khammam.activities.SplashActivity;
 import vmax.com.khammam.classes.SharePreferenceUtils;
+import vmax.com.khammam.fragment.ComplaintsFragment;
+import vmax.com.khammam.subfragments.ComplaintStatusFragment;
 
 /** J6 and J8: changing the municipality, and rating a redressed grievance at the start. */
 public class MainScreenTest extends AppTest {
@@ -73,7 +78,7 @@ public class MainScreenTest extends AppTest {
                 Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION,
                 Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE,
                 Manifest.permission.CALL_PHONE);
-        startLoggedIn("lakshmi@mail.example", "2");
+        MainActivity main = startLoggedIn("lakshmi@mail.example", "2");
         android.app.Dialog dialog = await(() -> {
             android.app.Dialog latest = ShadowAlertDialog.getLatestDialog();
             return latest != null && latest.findViewById(R.id.complaintNumber) != null ? latest : null;
@@ -89,5 +94,13 @@ public class MainScreenTest extends AppTest {
         dialog.findViewById(R.id.submit_btn).performClick();
         awaitToast("Thank you for your feedback");
         assertTrue(!dialog.isShowing());
+
+        // the grievance status list shows the rating given
+        ((ComplaintsFragment) openDrawerEntry(main, 5)).getView().findViewById(R.id.chkStatusImageView).performClick();
+        RecyclerView list = shown(main, ComplaintStatusFragment.class).getView().findViewById(R.id.recycler_view);
+        tapRow(list, 0);
+        View row = list.findViewHolderForAdapterPosition(0).itemView;
+        assertEquals(2f, ((RatingBar) row.findViewById(R.id.ratingBar)).getRating(), 0f);
+        assertEquals("Fixed after ten days", ((TextView) row.findViewById(R.id.rateDesc)).getText().toString());
     }
 }

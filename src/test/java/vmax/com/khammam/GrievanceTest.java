@@ -1,0 +1,82 @@
+package vmax.com.khammam;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.view.View;
+import android.widget.Spinner;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import org.junit.Test;
+
+import vmax.com.khammam.activities.ComplaintStatusShowActivity;
+import vmax.com.khammam.activities.MainActivity;
+import vmax.com.khammam.fragment.ComplaintsFragment;
+import vmax.com.khammam.subfragments.ComplaintStatusFragment;
+import vmax.com.khammam.subfragments.ComplaintsCategoryFragment;
+import vmax.com.khammam.subfragments.ComplaintsSubCategoryFragment;
+import vmax.com.khammam.subfragments.RegisterComplaintActivity;
+
+/** J9 and J10: register a grievance through its category, then find it among the user's grievances. */
+public class GrievanceTest extends AppTest {
+
+    private static RegisterComplaintActivity openForm(MainActivity main) throws InterruptedException {
+        ComplaintsFragment grievances = (ComplaintsFragment) openDrawerEntry(main, 5);
+        grievances.getView().findViewById(R.id.registerImageView).performClick();
+        ComplaintsCategoryFragment categories = shown(main, ComplaintsCategoryFragment.class);
+        tapRow(categories.getView().findViewById(R.id.recycler_view), 2);
+        ComplaintsSubCategoryFragment subCategories = shown(main, ComplaintsSubCategoryFragment.class);
+        tapRow(subCategories.getView().findViewById(R.id.recycler_view), 1);
+        return follow(main, RegisterComplaintActivity.class);
+    }
+
+    @Test
+    public void registerAGrievanceAndSeeItInMyGrievances() throws Exception {
+        MainActivity main = MainScreenTest.startLoggedIn("9876543210", "2");
+        RegisterComplaintActivity form = openForm(main);
+        assertEquals("Pipeline leakage", ((TextView) form.findViewById(R.id.tv_sub_cat_desc)).getText().toString());
+        type(form, R.id.et_person_name, "Ravi Kumar");
+        type(form, R.id.et_hno, "4-2-11");
+        type(form, R.id.et_address, "Near the clock tower");
+        type(form, R.id.et_mobile, "9876543210");
+        type(form, R.id.et_comp_desc, "Water leaking from the main line");
+        Spinner wards = form.findViewById(R.id.sp_ward);
+        Spinner streets = form.findViewById(R.id.sp_street);
+        await(() -> wards.getAdapter() != null && wards.getAdapter().getCount() == 3);
+        wards.setSelection(1);
+        wards.getOnItemSelectedListener().onItemSelected(wards, null, 1, 1);
+        await(() -> streets.getAdapter() != null && "NST Road".equals(streets.getAdapter().getItem(1)));
+        streets.setSelection(1);
+        click(form, R.id.btn_submit);
+
+        ComplaintStatusShowActivity done = follow(form, ComplaintStatusShowActivity.class);
+        String reply = ((TextView) done.findViewById(R.id.tv_status_desc)).getText().toString();
+        assertTrue(reply, reply.startsWith("Your grievance is registered with id G"));
+        String id = reply.substring(reply.lastIndexOf(' ') + 1);
+
+        ComplaintsFragment grievances = (ComplaintsFragment) openDrawerEntry(main, 5);
+        grievances.getView().findViewById(R.id.chkStatusImageView).performClick();
+        ComplaintStatusFragment mine = shown(main, ComplaintStatusFragment.class);
+        RecyclerView list = mine.getView().findViewById(R.id.recycler_view);
+        await(() -> list.getAdapter() != null && list.getAdapter().getItemCount() >= 3);
+        int last = list.getAdapter().getItemCount() - 1;
+        tapRow(list, last);
+        View row = list.findViewHolderForAdapterPosition(last).itemView;
+        assertEquals(id, ((TextView) row.findViewById(R.id.idGrievance)).getText().toString());
+        assertEquals("Registered", ((TextView) row.findViewById(R.id.statusGrievance)).getText().toString());
+        assertEquals("4-2-11, Near the clock tower, NST Road", ((TextView) row.findViewById(R.id.addressGrievance)).getText().toString());
+    }
+
+    @Test
+    public void theFormAsksForTheMissingFields() throws Exception {
+        RegisterComplaintActivity form = openForm(MainScreenTest.startLoggedIn("9876543210", "2"));
+        click(form, R.id.btn_submit);
+        awaitToast("Please enter your name");
+        type(form, R.id.et_person_name, "Ravi Kumar");
+        type(form, R.id.et_mobile, "98765");
+        click(form, R.id.btn_submit);
+        awaitToast("Please enter a valid mobile number");
+    }
+}
