@@ -89,6 +89,7 @@ public final class Backend {
         Portal.register(this);
         accounts = new Accounts(this);
         Grievances.register(this);
+        Info.register(this);
         server = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), 0), 0);
         server.createContext("/", this::handle);
         server.start();
@@ -138,6 +139,8 @@ public final class Backend {
         } else {
             Object result = endpoint.apply(request);
             reply = result instanceof String ? (String) result : gson.toJson((JsonElement) result);
+            // the data file names its pictures relative to the portal: answer them as this server's
+            reply = reply.replace("\"photos/", "\"" + root() + "portal/photos/");
         }
         byte[] bytes = reply.getBytes(StandardCharsets.UTF_8);
         exchange.getResponseHeaders().set("Content-Type",

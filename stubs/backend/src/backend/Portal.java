@@ -47,8 +47,18 @@ final class Portal {
             reply.add("ulblist", ulbs);
             return reply;
         });
-        backend.route("/portal/get_wards.php", request -> rows(backend, "wards", "ulbid", request.get("ulbid")));
-        backend.route("/portal/get_streets.php", request -> rows(backend, "streets", "ward_id", request.get("ward_id")));
+        backend.route("/portal/get_wards.php", request -> {
+            JsonArray wards = new JsonArray();
+            wards.add(row("ward_id", "0", "ward_desc", "Select Ward"));
+            wards.addAll(rows(backend, "wards", "ulbid", request.get("ulbid")));
+            return wards;
+        });
+        backend.route("/portal/get_streets.php", request -> {
+            JsonArray streets = new JsonArray();
+            streets.add(row("street_id", "0", "street_desc", "Select Street"));
+            streets.addAll(rows(backend, "streets", "ward_id", request.get("ward_id")));
+            return streets;
+        });
     }
 
     /** Every row of a table whose field has the given value. */

@@ -12,6 +12,7 @@ import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
 import android.widget.ListView;
+import android.widget.Spinner;
 import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
@@ -137,6 +138,26 @@ public abstract class AppTest {
         list.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, x, y, 0));
         list.dispatchTouchEvent(MotionEvent.obtain(now, now + 50, MotionEvent.ACTION_UP, x, y, 0));
         shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** Chooses a spinner entry as a user would, once the spinner shows it. */
+    public static void choose(Spinner spinner, String entry) throws InterruptedException {
+        int position = await(() -> {
+            for (int i = 0; spinner.getAdapter() != null && i < spinner.getAdapter().getCount(); i++) {
+                if (entry.equals(spinner.getAdapter().getItem(i).toString())) {
+                    return i;
+                }
+            }
+            return null;
+        });
+        spinner.setSelection(position);
+        spinner.getOnItemSelectedListener().onItemSelected(spinner, null, position, position);
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** The text of a view in a screen's view. */
+    public static String text(View parent, int id) {
+        return ((TextView) parent.findViewById(id)).getText().toString();
     }
 
     /** Waits for the latest toast to read as expected. */

@@ -44,11 +44,13 @@ public class GrievanceTest extends AppTest {
         type(form, R.id.et_comp_desc, "Water leaking from the main line");
         Spinner wards = form.findViewById(R.id.sp_ward);
         Spinner streets = form.findViewById(R.id.sp_street);
-        await(() -> wards.getAdapter() != null && wards.getAdapter().getCount() == 3);
-        wards.setSelection(1);
-        wards.getOnItemSelectedListener().onItemSelected(wards, null, 1, 1);
-        await(() -> streets.getAdapter() != null && "NST Road".equals(streets.getAdapter().getItem(1)));
-        streets.setSelection(1);
+        await(() -> wards.getAdapter() != null && wards.getAdapter().getCount() == 4);
+        wards.setSelection(2);
+        wards.getOnItemSelectedListener().onItemSelected(wards, null, 2, 2);
+        await(() -> streets.getAdapter() != null && "NST Road".equals(streets.getAdapter().getItem(2)));
+        click(form, R.id.btn_submit);
+        awaitToast("Please select ward and street");
+        streets.setSelection(2);
         click(form, R.id.btn_submit);
 
         ComplaintStatusShowActivity done = follow(form, ComplaintStatusShowActivity.class);

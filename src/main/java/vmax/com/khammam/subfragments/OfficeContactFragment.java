@@ -63,7 +63,7 @@ public class OfficeContactFragment extends Fragment {
                 // Any exception here shows the toast. This includes having no app that can open
                 // the URI.
                 try {
-                    if (link != null || !link.isEmpty()){
+                    if (link != null && !link.isEmpty()){
                         String uri =link;
                         Intent intent = new Intent(Intent.ACTION_VIEW);
                         intent.setData(Uri.parse(uri));

@@ -105,6 +105,7 @@ public class PublicRepresentativesFragment extends Fragment {
                 // The body is a wrapper object, while the adapter takes a list of the nested
                 // Distic type.
                 PublicRepresentativesPojo publicRepresentativesPojo = response.body();
+                publicrepresentativeList = publicRepresentativesPojo != null ? publicRepresentativesPojo.getDistic() : null;
                 if(publicrepresentativeList!= null) {
                     viewPublicRepresentAdapter = new RecyclerViewPublicRepresentAdapter(getActivity(), publicrepresentativeList);
                     recycler_view_department.setAdapter(viewPublicRepresentAdapter);

@@ -144,7 +144,8 @@ public class RegisterComplaintActivity extends BaseActivity {
             showToastMessage("Please enter your name");
         } else if (mobile.length() != 10) {
             showToastMessage("Please enter a valid mobile number");
-        } else if (sp_street.getSelectedItemPosition() < 0 || streets.isEmpty()) {
+        } else if (sp_ward.getSelectedItemPosition() <= 0 || sp_street.getSelectedItemPosition() <= 0) {
+            // the first entry of each list is the server's "Select ..." placeholder
             showToastMessage("Please select ward and street");
         } else if (description.isEmpty()) {
             showToastMessage("Please describe the grievance");

@@ -1,0 +1,155 @@
+package vmax.com.khammam;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.content.DialogInterface;
+import android.content.Intent;
+import android.view.View;
+import android.webkit.WebView;
+import android.widget.ExpandableListView;
+import android.widget.Spinner;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import org.junit.Test;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowAlertDialog;
+
+import vmax.com.khammam.activities.MainActivity;
+import vmax.com.khammam.fragment.AboutFragment;
+import vmax.com.khammam.fragment.CitizenServiceFragment;
+import vmax.com.khammam.fragment.KnowServicePersonFragment;
+import vmax.com.khammam.fragment.RepresentativeFragment;
+import vmax.com.khammam.subfragments.CitizenApplicationStatusDetailsFg;
+import vmax.com.khammam.subfragments.CitizenApplicationStatusFragment;
+import vmax.com.khammam.subfragments.CitizenDepartmentDetailsFragment;
+import vmax.com.khammam.subfragments.CitizenServiceDetailsFragment;
+import vmax.com.khammam.subfragments.CouncilWardDetailsFragment;
+import vmax.com.khammam.subfragments.KnowServiceWardFragment;
+import vmax.com.khammam.subfragments.MunicipalityCouncilWardListFragment;
+import vmax.com.khammam.subfragments.PublicRepresentativesFragment;
+import vmax.com.khammam.subfragments.RepresentativeDetailsFragment;
+import vmax.com.khammam.subfragments.ServicePersonFragment;
+
+/** J11-J17: about, council, representatives, citizen services, application status, service persons. */
+public class InformationTest extends AppTest {
+
+    private static MainActivity start() throws InterruptedException {
+        return MainScreenTest.startLoggedIn("9876543210", "2");
+    }
+
+    /** Answers "YES" to the call dialog and returns the number the app dials. */
+    private static String call(View screen, int button) throws InterruptedException {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CALL_PHONE);
+        screen.findViewById(button).performClick();
+        android.app.AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
+        dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        shadowOf(android.os.Looper.getMainLooper()).idle();
+        Intent call = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        while (!Intent.ACTION_CALL.equals(call.getAction())) {
+            call = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        }
+        return call.getData().getSchemeSpecificPart();
+    }
+
+    @Test
+    public void aboutLoadsItsPageAndFallsBackToTheErrorPage() throws Exception {
+        WebView page = openDrawerEntry(start(), 1).getView().findViewById(R.id.webview);
+        assertEquals("https://municipal-portal.example/about_municipality.php?ulbid=058", shadowOf(page).getLastLoadedUrl());
+        shadowOf(page).getWebViewClient().onReceivedError(page, null, null);
+        assertEquals("file:///android_asset/error.html", shadowOf(page).getLastLoadedUrl());
+        assertTrue(new String(page.getContext().getAssets().open("error.html").readAllBytes()).contains("Page not available"));
+    }
+
+    @Test
+    public void councilWardsShowTheWardsCouncillorToCall() throws Exception {
+        MainActivity main = start();
+        ((RepresentativeFragment) openDrawerEntry(main, 2)).getView().findViewById(R.id.iv_municipal).performClick();
+        tapRow(shown(main, MunicipalityCouncilWardListFragment.class).getView().findViewById(R.id.recycler_view_department), 1);
+        View details = shown(main, CouncilWardDetailsFragment.class).getView();
+        await(() -> text(details, R.id.councilName).equals("S. Anitha"));
+        assertEquals("9440000002", text(details, R.id.councilMobile));
+        Spinner wards = details.findViewById(R.id.councilSpinner);
+        choose(wards, "Ward 3 - Burhanpuram");
+        await(() -> text(details, R.id.councilName).equals("M. Prasad"));
+        assertEquals("9440000003", call(details, R.id.callButton));
+    }
+
+    @Test
+    public void publicRepresentativesListAndDetails() throws Exception {
+        MainActivity main = start();
+        ((RepresentativeFragment) openDrawerEntry(main, 2)).getView().findViewById(R.id.iv_public).performClick();
+        RecyclerView list = shown(main, PublicRepresentativesFragment.class).getView().findViewById(R.id.recycler_view_department);
+        tapRow(list, 1);
+        assertEquals(2, list.getAdapter().getItemCount());
+        View details = shown(main, RepresentativeDetailsFragment.class).getView();
+        await(() -> text(details, R.id.councilName).equals("R. Sujatha"));
+        assertEquals("Deputy Mayor", text(details, R.id.councilDesignation));
+        assertEquals("9440000102", call(details, R.id.callButton));
+    }
+
+    @Test
+    public void citizenServicesShowAServicesDetails() throws Exception {
+        MainActivity main = start();
+        ((CitizenServiceFragment) openDrawerEntry(main, 6)).getView().findViewById(R.id.iv_citizen_detailes).performClick();
+        ExpandableListView departments = shown(main, CitizenDepartmentDetailsFragment.class).getView().findViewById(R.id.expandable_listview);
+        await(() -> departments.getExpandableListAdapter() != null && departments.getExpandableListAdapter().getGroupCount() == 2);
+        departments.expandGroup(1);
+        assertEquals("Building permission", departments.getExpandableListAdapter().getChild(1, 0));
+        departments.performItemClick(null, 2, 0);
+        View details = shown(main, CitizenServiceDetailsFragment.class).getView();
+        await(() -> text(details, R.id.tv_name_display).equals(" Building permission"));
+        assertEquals(" Rs. 1000", text(details, R.id.tv_fee_display));
+        assertEquals("1. Site plan\n2. Link document\n3. Tax receipt\n", text(details, R.id.text_req_docs));
+    }
+
+    @Test
+    public void applicationStatusChecksTheFormAndFindsTheApplication() throws Exception {
+        MainActivity main = start();
+        ((CitizenServiceFragment) openDrawerEntry(main, 6)).getView().findViewById(R.id.iv_citizen_app_status).performClick();
+        View form = shown(main, CitizenApplicationStatusFragment.class).getView();
+        form.findViewById(R.id.img_btn_submit).performClick();
+        assertEquals("Please Enter mobile ", ((android.widget.EditText) form.findViewById(R.id.et_mNo)).getError().toString());
+        ((android.widget.EditText) form.findViewById(R.id.et_mNo)).setText("9876543210");
+        ((android.widget.EditText) form.findViewById(R.id.et_sno)).setText("CS2026999");
+        form.findViewById(R.id.img_btn_submit).performClick();
+        awaitToast("No application found with this reference number");
+        ((android.widget.EditText) form.findViewById(R.id.et_sno)).setText("CS2026001");
+        form.findViewById(R.id.img_btn_submit).performClick();
+        View details = shown(main, CitizenApplicationStatusDetailsFg.class).getView();
+        assertEquals("Ravi Kumar", text(details, R.id.tv_name_display));
+        assertEquals("Under verification", text(details, R.id.tv_cstatus_display));
+    }
+
+    @Test
+    public void servicePersonsByWardAndStreet() throws Exception {
+        MainActivity main = start();
+        ((KnowServicePersonFragment) openDrawerEntry(main, 7)).getView().findViewById(R.id.img_ward).performClick();
+        View screen = shown(main, KnowServiceWardFragment.class).getView();
+        choose(screen.findViewById(R.id.sp_ward), "Ward 2 - Wyra Road");
+        choose(screen.findViewById(R.id.sp_street), "Wyra Road");
+        RecyclerView staff = screen.findViewById(R.id.recycler_view);
+        tapRow(staff, 1);
+        assertEquals(2, staff.getAdapter().getItemCount());
+        assertEquals("T. Kiran", text(staff.findViewHolderForAdapterPosition(1).itemView, R.id.tv_name));
+    }
+
+    @Test
+    public void servicePersonsByServiceType() throws Exception {
+        MainActivity main = start();
+        ((KnowServicePersonFragment) openDrawerEntry(main, 7)).getView().findViewById(R.id.img_service).performClick();
+        View screen = shown(main, ServicePersonFragment.class).getView();
+        choose(screen.findViewById(R.id.sp_comp), "Street Lights");
+        Spinner streets = screen.findViewById(R.id.sp_street);
+        await(() -> streets.getAdapter() != null && streets.getAdapter().getCount() == 1);
+        choose(screen.findViewById(R.id.sp_ward), "Ward 2 - Wyra Road");
+        choose(streets, "Wyra Road");
+        RecyclerView staff = screen.findViewById(R.id.recycler_view);
+        tapRow(staff, 0);
+        assertEquals(1, staff.getAdapter().getItemCount());
+        assertEquals("T. Kiran", text(staff.findViewHolderForAdapterPosition(0).itemView, R.id.tv_name));
+    }
+}
