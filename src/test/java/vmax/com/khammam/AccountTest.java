@@ -1,7 +1,6 @@
 package vmax.com.khammam;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -10,7 +9,7 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import org.junit.Test;
-import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
 
 import java.time.Duration;
 
@@ -98,14 +97,13 @@ public class AccountTest extends AppTest {
         click(register, R.id.log_up_button);
         OTPRegisterActivity otp = follow(register, OTPRegisterActivity.class);
 
-        String first = Backend.start().code("9000000001");
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(61));
+        int toasts = ShadowToast.shownToastCount();
         click(otp, R.id.resent_otp);
-        awaitToast("OTP sent to 9000000001");
-        String second = Backend.start().code("9000000001");
-        assertNotEquals(null, second);
+        await(() -> ShadowToast.shownToastCount() > toasts);
+        assertEquals("OTP sent to 9000000001", ShadowToast.getTextOfLatestToast());
 
-        type(otp, R.id.et_mobile_no, first.equals(second) ? first : second);
+        type(otp, R.id.et_mobile_no, Backend.start().code("9000000001"));
         click(otp, R.id.log_up_button);
         MainActivity main = follow(otp, MainActivity.class);
         assertEquals("Welcome Padma", ((TextView) main.findViewById(R.id.welcome_user_txt)).getText().toString());

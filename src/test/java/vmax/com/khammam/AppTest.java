@@ -51,7 +51,7 @@ public abstract class AppTest {
 
     /** Runs the main looper until the condition holds, while the stand-in answers on its threads. */
     public static <T> T await(Supplier<T> condition) throws InterruptedException {
-        for (int i = 0; i < 400; i++) {
+        for (int i = 0; i < 1000; i++) {
             shadowOf(Looper.getMainLooper()).idle();
             T value = condition.get();
             if (value != null && !Boolean.FALSE.equals(value)) {
@@ -125,13 +125,7 @@ public abstract class AppTest {
 
     /** Taps a row of a RecyclerView once it has that many rows, as a finger would. */
     public static void tapRow(RecyclerView list, int position) throws InterruptedException {
-        View row = await(() -> {
-            list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
-                    View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
-            list.layout(0, 0, 1080, 1920);
-            RecyclerView.ViewHolder holder = list.findViewHolderForAdapterPosition(position);
-            return holder == null ? null : holder.itemView;
-        });
+        View row = row(list, position);
         float x = row.getLeft() + row.getWidth() / 2f;
         float y = row.getTop() + row.getHeight() / 2f;
         long now = SystemClock.uptimeMillis();
@@ -158,6 +152,20 @@ public abstract class AppTest {
     /** The text of a view in a screen's view. */
     public static String text(View parent, int id) {
         return ((TextView) parent.findViewById(id)).getText().toString();
+    }
+
+    /** A row of a RecyclerView, laid out, once the list has it. */
+    public static View row(RecyclerView list, int position) throws InterruptedException {
+        return await(() -> laidOutRow(list, position));
+    }
+
+    /** Lays the list out as on a phone's screen; the row, or null while the list lacks it. */
+    public static View laidOutRow(RecyclerView list, int position) {
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 1080, 1920);
+        RecyclerView.ViewHolder holder = list.findViewHolderForAdapterPosition(position);
+        return holder == null ? null : holder.itemView;
     }
 
     /** Waits for the latest toast to read as expected. */

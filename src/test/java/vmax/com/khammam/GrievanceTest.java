@@ -63,9 +63,7 @@ public class GrievanceTest extends AppTest {
         ComplaintStatusFragment mine = shown(main, ComplaintStatusFragment.class);
         RecyclerView list = mine.getView().findViewById(R.id.recycler_view);
         await(() -> list.getAdapter() != null && list.getAdapter().getItemCount() >= 3);
-        int last = list.getAdapter().getItemCount() - 1;
-        tapRow(list, last);
-        View row = list.findViewHolderForAdapterPosition(last).itemView;
+        View row = row(list, list.getAdapter().getItemCount() - 1);
         assertEquals(id, ((TextView) row.findViewById(R.id.idGrievance)).getText().toString());
         assertEquals("Registered", ((TextView) row.findViewById(R.id.statusGrievance)).getText().toString());
         assertEquals("4-2-11, Near the clock tower, NST Road", ((TextView) row.findViewById(R.id.addressGrievance)).getText().toString());

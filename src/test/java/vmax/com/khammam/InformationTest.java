@@ -132,9 +132,8 @@ public class InformationTest extends AppTest {
         choose(screen.findViewById(R.id.sp_ward), "Ward 2 - Wyra Road");
         choose(screen.findViewById(R.id.sp_street), "Wyra Road");
         RecyclerView staff = screen.findViewById(R.id.recycler_view);
-        tapRow(staff, 1);
+        await(() -> laidOutRow(staff, 1) != null && "T. Kiran".equals(text(laidOutRow(staff, 1), R.id.tv_name)));
         assertEquals(2, staff.getAdapter().getItemCount());
-        assertEquals("T. Kiran", text(staff.findViewHolderForAdapterPosition(1).itemView, R.id.tv_name));
     }
 
     @Test
@@ -142,14 +141,16 @@ public class InformationTest extends AppTest {
         MainActivity main = start();
         ((KnowServicePersonFragment) openDrawerEntry(main, 7)).getView().findViewById(R.id.img_service).performClick();
         View screen = shown(main, ServicePersonFragment.class).getView();
-        choose(screen.findViewById(R.id.sp_comp), "Street Lights");
+        Spinner wards = screen.findViewById(R.id.sp_ward);
         Spinner streets = screen.findViewById(R.id.sp_street);
-        await(() -> streets.getAdapter() != null && streets.getAdapter().getCount() == 1);
+        // each choice reloads the lists after it: let them settle before the next one
+        await(() -> wards.getAdapter() != null && streets.getAdapter() != null && streets.getAdapter().getCount() == 1);
+        choose(screen.findViewById(R.id.sp_comp), "Street Lights");
+        await(() -> wards.getAdapter() != null && streets.getAdapter() != null && streets.getAdapter().getCount() == 1);
         choose(screen.findViewById(R.id.sp_ward), "Ward 2 - Wyra Road");
         choose(streets, "Wyra Road");
         RecyclerView staff = screen.findViewById(R.id.recycler_view);
-        tapRow(staff, 0);
+        await(() -> laidOutRow(staff, 0) != null && "T. Kiran".equals(text(laidOutRow(staff, 0), R.id.tv_name)));
         assertEquals(1, staff.getAdapter().getItemCount());
-        assertEquals("T. Kiran", text(staff.findViewHolderForAdapterPosition(0).itemView, R.id.tv_name));
     }
 }

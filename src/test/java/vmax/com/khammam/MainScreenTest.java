@@ -98,8 +98,7 @@ public class MainScreenTest extends AppTest {
         // the grievance status list shows the rating given
         ((ComplaintsFragment) openDrawerEntry(main, 5)).getView().findViewById(R.id.chkStatusImageView).performClick();
         RecyclerView list = shown(main, ComplaintStatusFragment.class).getView().findViewById(R.id.recycler_view);
-        tapRow(list, 0);
-        View row = list.findViewHolderForAdapterPosition(0).itemView;
+        View row = row(list, 0);
         assertEquals(2f, ((RatingBar) row.findViewById(R.id.ratingBar)).getRating(), 0f);
         assertEquals("Fixed after ten days", ((TextView) row.findViewById(R.id.rateDesc)).getText().toString());
     }

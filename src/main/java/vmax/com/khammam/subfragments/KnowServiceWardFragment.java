@@ -98,6 +98,8 @@ public class KnowServiceWardFragment extends Fragment {
                     // that reply.
                     streetIdList.clear();
                     streetDescList.clear();
+                    // the street spinner shows streetDescList: tell it, or its next layout reads the emptied list
+                    if (sp_street.getAdapter() != null) ((ArrayAdapter<?>) sp_street.getAdapter()).notifyDataSetChanged();
                     recycler_view.setVisibility(View.GONE);
                     GetStreetList(ward_id);
 

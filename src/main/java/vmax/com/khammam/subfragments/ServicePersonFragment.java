@@ -124,6 +124,8 @@ public class ServicePersonFragment extends Fragment {
                     Validations.showSnackBar(sp_ward, "Select Ward");
                     streetIdList.clear();
                     streetDescList.clear();
+                    // the street spinner shows streetDescList: tell it, or its next layout reads the emptied list
+                    if (sp_street.getAdapter() != null) ((ArrayAdapter<?>) sp_street.getAdapter()).notifyDataSetChanged();
                     recycler_view.setVisibility(View.GONE);
 
                     // Streets are still requested for ward "0". The new street adapter that comes
