@@ -41,20 +41,6 @@ public class InformationTest extends AppTest {
         return MainScreenTest.startLoggedIn("9876543210", "2");
     }
 
-    /** Answers "YES" to the call dialog and returns the number the app dials. */
-    private static String call(View screen, int button) throws InterruptedException {
-        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CALL_PHONE);
-        screen.findViewById(button).performClick();
-        android.app.AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
-        dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-        shadowOf(android.os.Looper.getMainLooper()).idle();
-        Intent call = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
-        while (!Intent.ACTION_CALL.equals(call.getAction())) {
-            call = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
-        }
-        return call.getData().getSchemeSpecificPart();
-    }
-
     @Test
     public void aboutLoadsItsPageAndFallsBackToTheErrorPage() throws Exception {
         WebView page = openDrawerEntry(start(), 1).getView().findViewById(R.id.webview);
