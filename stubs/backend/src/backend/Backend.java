@@ -90,6 +90,7 @@ public final class Backend {
         accounts = new Accounts(this);
         Grievances.register(this);
         Info.register(this);
+        Bookings.register(this);
         server = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), 0), 0);
         server.createContext("/", this::handle);
         server.start();

@@ -750,6 +750,10 @@ public class MainActivity extends BaseActivity {
 
         if (position == 9) {
             TankerStatusFragment fragment = new TankerStatusFragment();
+            // the status screen lists the requests of this device, by the id select_imei_location stored
+            Bundle args = new Bundle();
+            args.putString("imeinumber", preferenceUtils.getPref("IMEI"));
+            fragment.setArguments(args);
             FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
             transaction.replace(R.id.framelayout, fragment);
             transaction.addToBackStack(null);

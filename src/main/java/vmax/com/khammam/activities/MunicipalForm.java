@@ -490,7 +490,7 @@ public class MunicipalForm extends BaseActivity implements View.OnClickListener 
                                                     for (int i = 0; i < HouseNumberList.size(); i++) {
 
                                                         et_house_no.setText(houseNoPojo.getData().getPropertyTax().get(i).getOwnerDoorNo());
-                                                        et_citizen_name.setText(houseNoPojo.getData().getPropertyTax().get(i).getUlbName());
+                                                        et_citizen_name.setText(houseNoPojo.getData().getPropertyTax().get(i).getOwnerName());
                                                         et_locality.setText(houseNoPojo.getData().getPropertyTax().get(i).getLocality());
 
 
@@ -916,7 +916,7 @@ public class MunicipalForm extends BaseActivity implements View.OnClickListener 
                                 for (int i = 0; i < TimeRange_arrayList.size(); i++) {
                                     if (selectedFromList.equals(TimeRange_arrayList.get(i).getDescription())) {
                                         TimeRange_Id = String.valueOf(TimeRange_arrayList.get(i).getTimeSlotId());
-                                        TimeRange_name = TimeRange_arrayList.get(position).getDescription();
+                                        TimeRange_name = TimeRange_arrayList.get(i).getDescription();
 
                                     }
                                 }

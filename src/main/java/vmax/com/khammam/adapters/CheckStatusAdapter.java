@@ -102,18 +102,16 @@ public class CheckStatusAdapter extends RecyclerView.Adapter<CheckStatusAdapter.
         call.enqueue(new Callback<reschedule_model>() {
             @Override
             public void onResponse(Call<reschedule_model> call, Response<reschedule_model> response) {
-                activity.runOnUiThread(() -> {
-                    reschedule_model reply = response.body();
-                    Toast.makeText(activity, reply != null ? reply.getMessage() : response.message(), Toast.LENGTH_SHORT).show();
-                    if (reply != null && Boolean.TRUE.equals(reply.getSuccess())) {
-                        activity.onItemCancelled();
-                    }
-                });
+                reschedule_model reply = response.body();
+                Toast.makeText(activity, reply != null ? reply.getMessage() : response.message(), Toast.LENGTH_SHORT).show();
+                if (reply != null && Boolean.TRUE.equals(reply.getSuccess())) {
+                    activity.onItemCancelled();
+                }
             }
 
             @Override
             public void onFailure(Call<reschedule_model> call, Throwable t) {
-                activity.runOnUiThread(() -> Toast.makeText(activity, t.getMessage(), Toast.LENGTH_SHORT).show());
+                Toast.makeText(activity, t.getMessage(), Toast.LENGTH_SHORT).show();
             }
         });
     }

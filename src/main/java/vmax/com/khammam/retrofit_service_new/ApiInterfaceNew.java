@@ -1,5 +1,8 @@
 package vmax.com.khammam.retrofit_service_new;
 
+import android.os.Handler;
+import android.os.Looper;
+
 import com.google.gson.Gson;
 import com.google.gson.GsonBuilder;
 
@@ -99,6 +102,8 @@ public interface ApiInterfaceNew
                     .baseUrl(Api_ConstantsNew.Base_URL_NEW)
                     .addConverterFactory(GsonConverterFactory.create())
                     .client(client)
+                    // callbacks on the main thread, as Retrofit's Android platform posts them
+                    .callbackExecutor(new Handler(Looper.getMainLooper())::post)
                     .build();
             // The Gson built above with setLenient is not passed to the converter factory, which
             // creates its own default Gson.

@@ -1,0 +1,151 @@
+package vmax.com.khammam;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.content.Intent;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import org.junit.Test;
+import org.robolectric.shadows.ShadowDialog;
+
+import vmax.com.khammam.activities.CheckStatusRecycler;
+import vmax.com.khammam.activities.MainActivity;
+import vmax.com.khammam.activities.MunicipalForm;
+import vmax.com.khammam.activities.SelectLocationActivity;
+import vmax.com.khammam.activities.SepticTankActivity;
+import vmax.com.khammam.fragment.HomeFragment;
+import vmax.com.khammam.fragment.WasteFragment;
+import vmax.com.khammam.subfragments.TankerStatusFragment;
+import vmax.com.khammam.subfragments.WaterTankerBookingFragment;
+
+/** J26-J29: book a water tanker and see its status; book septic-tank cleaning, then cancel and reschedule. */
+public class BookingTest extends AppTest {
+
+    private static String dialogText(int id) throws InterruptedException {
+        return await(() -> {
+            Dialog dialog = ShadowDialog.getLatestDialog();
+            TextView text = dialog == null ? null : dialog.findViewById(id);
+            return text == null ? null : text.getText().toString();
+        });
+    }
+
+    @Test
+    public void bookAWaterTankerAndSeeItsStatus() throws Exception {
+        MainActivity main = MainScreenTest.startLoggedIn("9876543210", "1");
+        tapRow(shown(main, HomeFragment.class).getView().findViewById(R.id.recycler_view), 7);
+        View form = shown(main, WaterTankerBookingFragment.class).getView();
+        ((EditText) form.findViewById(R.id.et_name)).setText("Ravi Kumar");
+        form.findViewById(R.id.btn_booktanker).performClick();
+        assertEquals("Please Enter mobile ", ((EditText) form.findViewById(R.id.et_mobileNumber)).getError().toString());
+        ((EditText) form.findViewById(R.id.et_mobileNumber)).setText("9876543210");
+        choose(form.findViewById(R.id.sp_division), "Ward 2 - Wyra Road");
+        choose(form.findViewById(R.id.sp_street), "NST Road");
+        ((EditText) form.findViewById(R.id.et_address)).setText("4-2-11, NST Road");
+        ((EditText) form.findViewById(R.id.et_date)).setText("20-12-2026");
+        ((EditText) form.findViewById(R.id.et_time)).setText("9:30 AM");
+        form.findViewById(R.id.btn_booktanker).performClick();
+        String reply = dialogText(android.R.id.message);
+        assertTrue(reply, reply.startsWith("Your water tanker request is registered with id T"));
+        String id = reply.substring(reply.lastIndexOf(' ') + 1);
+
+        // the drawer's entry of tanker type "1" lists this device's requests
+        ((ListView) main.findViewById(R.id.left_drawer_list)).performItemClick(null, 9, 9);
+        RecyclerView requests = shown(main, TankerStatusFragment.class).getView().findViewById(R.id.recycler_view);
+        View row = row(requests, 0);
+        assertEquals(id, text(row, R.id.idGrievance));
+        assertEquals("Pending", text(row, R.id.statusGrievance));
+    }
+
+    @Test
+    public void bookSepticTankCleaningThenCancelAndReschedule() throws Exception {
+        MainActivity main = MainScreenTest.startLoggedIn("9876543210", "2");
+        WasteFragment waste = (WasteFragment) openDrawerEntry(main, 15);
+        waste.getView().findViewById(R.id.iv_septic_tank).performClick();
+        SepticTankActivity septic = follow(main, SepticTankActivity.class);
+        click(septic, R.id.iv_municipal);
+        ShadowDialog.getLatestDialog().findViewById(R.id.btn_okay).performClick();
+        MunicipalForm form = follow(septic, MunicipalForm.class);
+
+        type(form, R.id.et_house_no, "4-2-11");
+        click(form, R.id.houseno_searchview);
+        await(() -> text(form.getWindow().getDecorView(), R.id.et_assesement_no).equals("1044001234"));
+        assertEquals("Ravi Kumar", text(form.getWindow().getDecorView(), R.id.et_citizen_name));
+        type(form, R.id.et_house_no, "");
+        type(form, R.id.et_assesement_no, "1044005678");
+        click(form, R.id.assesmrntno_searchview);
+        await(() -> text(form.getWindow().getDecorView(), R.id.et_citizen_name).equals("Lakshmi Devi"));
+        assertEquals("8-3-1", text(form.getWindow().getDecorView(), R.id.et_house_no));
+
+        click(form, R.id.btn_submit);
+        awaitToast("Please Select Usage");
+        pick(form, R.id.usage_edt, "Apartment");
+        click(form, R.id.capture_location);
+        SelectLocationActivity location = follow(form, SelectLocationActivity.class);
+        type(location, R.id.et_address, "8-3-1, Gandhi Chowk, Khammam");
+        click(location, R.id.btn_submit);
+        org.robolectric.Shadows.shadowOf(form).receiveResult(org.robolectric.Shadows.shadowOf(form).getNextStartedActivityForResult().intent,
+                org.robolectric.Shadows.shadowOf(location).getResultCode(), org.robolectric.Shadows.shadowOf(location).getResultIntent());
+        assertEquals("8-3-1, Gandhi Chowk, Khammam", text(form.getWindow().getDecorView(), R.id.et_location_capture));
+        type(form, R.id.landmark, "Near the temple");
+        pick(form, R.id.time_range, "11:00 - 13:00");
+        click(form, R.id.btn_submit);
+        String reply = dialogText(R.id.textView2);
+        assertTrue(reply, reply.startsWith("Kindly note Your Request Id : WOW"));
+        String id = reply.substring(reply.lastIndexOf(' ') + 1);
+
+        click(septic, R.id.iv_checkstatus);
+        CheckStatusRecycler status = follow(septic, CheckStatusRecycler.class);
+        RecyclerView requests = status.findViewById(R.id.recycler_view1);
+        View row = await(() -> find(requests, id));
+        assertTrue(text(row, R.id.tv_scheduled_date).endsWith("11:00 - 13:00"));
+
+        row.findViewById(R.id.btn_reschedule).performClick();
+        android.app.DatePickerDialog picker = (android.app.DatePickerDialog) ShadowDialog.getLatestDialog();
+        picker.updateDate(2026, 11, 28);
+        picker.getButton(android.content.DialogInterface.BUTTON_POSITIVE).performClick();
+        androidx.appcompat.app.AlertDialog slots = (androidx.appcompat.app.AlertDialog) await(() ->
+                ShadowDialog.getLatestDialog() instanceof androidx.appcompat.app.AlertDialog ? ShadowDialog.getLatestDialog() : null);
+        slots.getListView().performItemClick(null, 2, 2);
+        awaitToast("Request " + id + " rescheduled to 2026-12-28 14:00 - 16:00");
+        await(() -> find(requests, id) != null && text(find(requests, id), R.id.tv_service_status).equals("Rescheduled"));
+
+        find(requests, id).findViewById(R.id.btn_cancel_request).performClick();
+        ((androidx.appcompat.app.AlertDialog) ShadowDialog.getLatestDialog()).getButton(android.content.DialogInterface.BUTTON_POSITIVE).performClick();
+        awaitToast("Request " + id + " cancelled");
+        await(() -> find(requests, id) != null && text(find(requests, id), R.id.tv_service_status).equals("Cancelled"));
+    }
+
+    /** Picks an entry of one of the form's searchable lists. */
+    private static void pick(Activity form, int field, String entry) throws InterruptedException {
+        click(form, field);
+        ListView list = ShadowDialog.getLatestDialog().findViewById(R.id.list_view);
+        int position = await(() -> {
+            for (int i = 0; i < list.getAdapter().getCount(); i++) {
+                if (entry.equals(list.getAdapter().getItem(i))) {
+                    return i;
+                }
+            }
+            return null;
+        });
+        list.performItemClick(null, position, position);
+    }
+
+    /** The row of a request, once the list shows it. */
+    private static View find(RecyclerView list, String id) {
+        for (int i = 0; list.getAdapter() != null && i < list.getAdapter().getItemCount(); i++) {
+            View row = laidOutRow(list, i);
+            if (row != null && id.equals(text(row, R.id.tv_req_id))) {
+                return row;
+            }
+        }
+        return null;
+    }
+}
