@@ -91,6 +91,7 @@ public final class Backend {
         Grievances.register(this);
         Info.register(this);
         Bookings.register(this);
+        Soap.register(this);
         server = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), 0), 0);
         server.createContext("/", this::handle);
         server.start();
