@@ -45,6 +45,7 @@ public final class Backend {
     final Map<String, byte[]> uploads = new HashMap<>();
     private final HttpServer server;
     private final Gson gson = new Gson();
+    private final java.util.concurrent.atomic.AtomicInteger inFlight = new java.util.concurrent.atomic.AtomicInteger();
 
     /** One request: its path below the API's root and its query, form or multipart fields. */
     public static final class Request {
@@ -114,7 +115,21 @@ public final class Backend {
         return data.getAsJsonArray(name);
     }
 
+    /** How many requests the stand-in is answering now. */
+    public int inFlight() {
+        return inFlight.get();
+    }
+
     private void handle(HttpExchange exchange) throws IOException {
+        inFlight.incrementAndGet();
+        try {
+            answer(exchange);
+        } finally {
+            inFlight.decrementAndGet();
+        }
+    }
+
+    private void answer(HttpExchange exchange) throws IOException {
         byte[] body = exchange.getRequestBody().readAllBytes();
         Request request = new Request(exchange.getRequestURI().getPath(), body);
         parseForm(exchange.getRequestURI().getRawQuery(), request.fields);

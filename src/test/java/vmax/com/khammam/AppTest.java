@@ -137,8 +137,20 @@ public abstract class AppTest {
         shadowOf(Looper.getMainLooper()).idle();
     }
 
-    /** Chooses a spinner entry as a user would, once the spinner shows it. */
-    public static void choose(Spinner spinner, String entry) throws InterruptedException {
+    /** Waits until the stand-in has answered everything asked of it and the answers are handled. */
+    public static void settle() throws Exception {
+        Backend backend = Backend.start();
+        int quiet = 0;
+        for (int i = 0; i < 1000 && quiet < 5; i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            quiet = backend.inFlight() == 0 ? quiet + 1 : 0;
+            Thread.sleep(10);
+        }
+    }
+
+    /** Chooses a spinner entry as a user would, once the lists have settled and it shows it. */
+    public static void choose(Spinner spinner, String entry) throws Exception {
+        settle();
         int position = await(() -> {
             for (int i = 0; spinner.getAdapter() != null && i < spinner.getAdapter().getCount(); i++) {
                 if (entry.equals(spinner.getAdapter().getItem(i).toString())) {
@@ -147,8 +159,8 @@ public abstract class AppTest {
             }
             return null;
         });
+        // Robolectric's spinner tells its listener at once, as a user's choice would
         spinner.setSelection(position);
-        spinner.getOnItemSelectedListener().onItemSelected(spinner, null, position, position);
         shadowOf(Looper.getMainLooper()).idle();
     }
 

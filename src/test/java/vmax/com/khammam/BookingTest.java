@@ -29,11 +29,12 @@ import vmax.com.khammam.subfragments.WaterTankerBookingFragment;
 /** J26-J29: book a water tanker and see its status; book septic-tank cleaning, then cancel and reschedule. */
 public class BookingTest extends AppTest {
 
-    private static String dialogText(int id) throws InterruptedException {
+    /** The text of the latest dialog, once it starts as expected (a progress dialog may come first). */
+    private static String dialogText(int id, String start) throws InterruptedException {
         return await(() -> {
             Dialog dialog = ShadowDialog.getLatestDialog();
             TextView text = dialog == null ? null : dialog.findViewById(id);
-            return text == null ? null : text.getText().toString();
+            return text == null || !text.getText().toString().startsWith(start) ? null : text.getText().toString();
         });
     }
 
@@ -52,8 +53,7 @@ public class BookingTest extends AppTest {
         ((EditText) form.findViewById(R.id.et_date)).setText("20-12-2026");
         ((EditText) form.findViewById(R.id.et_time)).setText("9:30 AM");
         form.findViewById(R.id.btn_booktanker).performClick();
-        String reply = dialogText(android.R.id.message);
-        assertTrue(reply, reply.startsWith("Your water tanker request is registered with id T"));
+        String reply = dialogText(android.R.id.message, "Your water tanker request is registered with id T");
         String id = reply.substring(reply.lastIndexOf(' ') + 1);
 
         // the drawer's entry of tanker type "1" lists this device's requests
@@ -97,8 +97,7 @@ public class BookingTest extends AppTest {
         type(form, R.id.landmark, "Near the temple");
         pick(form, R.id.time_range, "11:00 - 13:00");
         click(form, R.id.btn_submit);
-        String reply = dialogText(R.id.textView2);
-        assertTrue(reply, reply.startsWith("Kindly note Your Request Id : WOW"));
+        String reply = dialogText(R.id.textView2, "Kindly note Your Request Id : WOW");
         String id = reply.substring(reply.lastIndexOf(' ') + 1);
 
         click(septic, R.id.iv_checkstatus);

@@ -4,7 +4,6 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.view.View;
-import android.widget.Spinner;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -42,15 +41,10 @@ public class GrievanceTest extends AppTest {
         type(form, R.id.et_address, "Near the clock tower");
         type(form, R.id.et_mobile, "9876543210");
         type(form, R.id.et_comp_desc, "Water leaking from the main line");
-        Spinner wards = form.findViewById(R.id.sp_ward);
-        Spinner streets = form.findViewById(R.id.sp_street);
-        await(() -> wards.getAdapter() != null && wards.getAdapter().getCount() == 4);
-        wards.setSelection(2);
-        wards.getOnItemSelectedListener().onItemSelected(wards, null, 2, 2);
-        await(() -> streets.getAdapter() != null && "NST Road".equals(streets.getAdapter().getItem(2)));
+        choose(form.findViewById(R.id.sp_ward), "Ward 2 - Wyra Road");
         click(form, R.id.btn_submit);
         awaitToast("Please select ward and street");
-        streets.setSelection(2);
+        choose(form.findViewById(R.id.sp_street), "NST Road");
         click(form, R.id.btn_submit);
 
         ComplaintStatusShowActivity done = follow(form, ComplaintStatusShowActivity.class);

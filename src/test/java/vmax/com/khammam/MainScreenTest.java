@@ -43,11 +43,6 @@ public class MainScreenTest extends AppTest {
         return follow(splash, MainActivity.class);
     }
 
-    private static void select(Spinner spinner, int position) {
-        spinner.setSelection(position);
-        spinner.getOnItemSelectedListener().onItemSelected(spinner, null, position, position);
-    }
-
     @Test
     public void changeMunicipalityStoresTheChoice() throws Exception {
         MainActivity main = startLoggedIn("9876543210", "1");
@@ -55,15 +50,14 @@ public class MainScreenTest extends AppTest {
         SelectDistrictActivity select = follow(main, SelectDistrictActivity.class);
         Spinner districts = select.findViewById(R.id.sp_dist);
         Spinner municipalities = select.findViewById(R.id.sp_municipality);
-        await(() -> districts.getAdapter() != null && districts.getAdapter().getCount() == 3);
-        select(districts, 2);
-        await(() -> municipalities.getAdapter() != null && municipalities.getAdapter().getCount() == 2
-                && "Kothagudem".equals(municipalities.getAdapter().getItem(1)));
-        select(municipalities, 0);
+        // the district list selects its first entry by itself, and loads its (empty) municipalities
+        await(() -> municipalities.getAdapter() != null && municipalities.getAdapter().getCount() == 1);
+        choose(districts, "Bhadradri Kothagudem");
+        choose(municipalities, "Select Municipality");
         click(select, R.id.img_btn_submit);
         awaitToast("Select Municipality");
 
-        select(municipalities, 1);
+        choose(municipalities, "Kothagudem");
         click(select, R.id.img_btn_submit);
         MainActivity reopened = follow(select, MainActivity.class);
         SharePreferenceUtils preferences = SharePreferenceUtils.getInstance(reopened);
@@ -88,8 +82,7 @@ public class MainScreenTest extends AppTest {
         ((RatingBar) dialog.findViewById(R.id.ratingBar)).setRating(2);
         Spinner reasons = dialog.findViewById(R.id.sp_rating);
         await(() -> reasons.getAdapter() != null && reasons.getAdapter().getCount() == 2);
-        assertEquals("It took too long", reasons.getAdapter().getItem(0));
-        select(reasons, 0);
+        choose(reasons, "It took too long");
         ((TextView) dialog.findViewById(R.id.rateDesc)).setText("Fixed after ten days");
         dialog.findViewById(R.id.submit_btn).performClick();
         awaitToast("Thank you for your feedback");

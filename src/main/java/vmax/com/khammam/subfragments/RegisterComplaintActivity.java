@@ -87,7 +87,9 @@ public class RegisterComplaintActivity extends BaseActivity {
         sp_ward.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
             @Override
             public void onItemSelected(AdapterView<?> parent, android.view.View view, int position, long id) {
-                loadStreets(wards.get(position).getWardId());
+                if (position > 0) {
+                    loadStreets(wards.get(position).getWardId());
+                }
             }
 
             @Override
