@@ -21,6 +21,7 @@ import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -50,6 +51,12 @@ public abstract class AppTest {
         Backend.start();
         // the preferences wrapper keeps the first Context it was given; each test has a new one
         SharePreferenceUtils.sharePreferenceUtils = null;
+    }
+
+    /** What a test left asked is answered within it, not in the next test. */
+    @After
+    public void settleBackend() throws Exception {
+        settle();
     }
 
     /** Runs the main looper until the condition holds, while the stand-in answers on its threads. */
