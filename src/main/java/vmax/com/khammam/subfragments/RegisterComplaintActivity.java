@@ -13,6 +13,7 @@ import java.io.IOException;
 import java.io.InputStream;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.function.Function;
 
 import okhttp3.MediaType;
 import okhttp3.MultipartBody;
@@ -67,16 +68,7 @@ public class RegisterComplaintActivity extends BaseActivity {
         apiInterface.getComplaintCategoryWardList(ulbid).enqueue(new Callback<List<WardPojo>>() {
             @Override
             public void onResponse(Call<List<WardPojo>> call, Response<List<WardPojo>> response) {
-                if (response.body() == null) {
-                    return;
-                }
-                wards.clear();
-                wards.addAll(response.body());
-                List<String> names = new ArrayList<>();
-                for (WardPojo ward : wards) {
-                    names.add(ward.getWardDesc());
-                }
-                sp_ward.setAdapter(new ArrayAdapter<>(RegisterComplaintActivity.this, android.R.layout.simple_spinner_dropdown_item, names));
+                show(sp_ward, wards, response.body(), WardPojo::getWardDesc);
             }
 
             @Override
@@ -105,16 +97,7 @@ public class RegisterComplaintActivity extends BaseActivity {
         apiInterface.getComplaintCategoryStreetList(ulbid, wardId).enqueue(new Callback<List<StreetPojo>>() {
             @Override
             public void onResponse(Call<List<StreetPojo>> call, Response<List<StreetPojo>> response) {
-                if (response.body() == null) {
-                    return;
-                }
-                streets.clear();
-                streets.addAll(response.body());
-                List<String> names = new ArrayList<>();
-                for (StreetPojo street : streets) {
-                    names.add(street.getStreetDesc());
-                }
-                sp_street.setAdapter(new ArrayAdapter<>(RegisterComplaintActivity.this, android.R.layout.simple_spinner_dropdown_item, names));
+                show(sp_street, streets, response.body(), StreetPojo::getStreetDesc);
             }
 
             @Override
@@ -122,6 +105,20 @@ public class RegisterComplaintActivity extends BaseActivity {
                 showToastMessage(t.getMessage());
             }
         });
+    }
+
+    /** Keeps the list the server answered and shows its names in the spinner. */
+    private <T> void show(Spinner spinner, List<T> kept, List<T> answered, Function<T, String> name) {
+        if (answered == null) {
+            return;
+        }
+        kept.clear();
+        kept.addAll(answered);
+        List<String> names = new ArrayList<>();
+        for (T item : answered) {
+            names.add(name.apply(item));
+        }
+        spinner.setAdapter(new ArrayAdapter<>(this, android.R.layout.simple_spinner_dropdown_item, names));
     }
 
     @Override
