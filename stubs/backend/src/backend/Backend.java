@@ -25,7 +25,10 @@ import java.net.URLDecoder;
 import java.nio.charset.StandardCharsets;
 import java.util.HashMap;
 import java.util.Map;
+import java.util.concurrent.atomic.AtomicInteger;
 import java.util.function.Function;
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
 
 import vmax.com.khammam.retrofit_service.Api_Constants;
 import vmax.com.khammam.retrofit_service_new.Api_ConstantsNew;
@@ -45,7 +48,7 @@ public final class Backend {
     final Map<String, byte[]> uploads = new HashMap<>();
     private final HttpServer server;
     private final Gson gson = new Gson();
-    private final java.util.concurrent.atomic.AtomicInteger inFlight = new java.util.concurrent.atomic.AtomicInteger();
+    private final AtomicInteger inFlight = new AtomicInteger();
 
     /** One request: its path below the API's root and its query, form or multipart fields. */
     public static final class Request {
@@ -142,8 +145,8 @@ public final class Backend {
         Function<Request, Object> endpoint = routes.get(request.path);
         int status = 200;
         String reply;
-        byte[] upload = uploads.get(request.path.substring(request.path.lastIndexOf('/') + 1));
-        if (request.path.startsWith("/portal/uploads/") && upload != null) {
+        byte[] upload = request.path.startsWith("/portal/uploads/") ? uploads.get(request.path.substring(16)) : null;
+        if (upload != null) {
             exchange.getResponseHeaders().set("Content-Type", "image/jpeg");
             exchange.sendResponseHeaders(200, upload.length);
             try (OutputStream out = exchange.getResponseBody()) {
@@ -171,14 +174,14 @@ public final class Backend {
     /** Each part: headers, a blank line, then its bytes up to the next boundary line. */
     private static void parseMultipart(byte[] body, String boundary, Request request) {
         String text = new String(body, StandardCharsets.ISO_8859_1);
-        for (String part : text.split("--" + java.util.regex.Pattern.quote(boundary))) {
+        for (String part : text.split("--" + Pattern.quote(boundary))) {
             int split = part.indexOf("\r\n\r\n");
             if (split < 0) {
                 continue;
             }
             String headers = part.substring(0, split);
             String content = part.substring(split + 4, part.length() - (part.endsWith("\r\n") ? 2 : 0));
-            java.util.regex.Matcher name = java.util.regex.Pattern.compile("name=\"([^\"]*)\"").matcher(headers);
+            Matcher name = Pattern.compile("name=\"([^\"]*)\"").matcher(headers);
             if (!name.find()) {
                 continue;
             }

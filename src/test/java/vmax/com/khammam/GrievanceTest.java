@@ -1,8 +1,13 @@
 package vmax.com.khammam;
 
+import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
+import android.content.Intent;
+import android.net.Uri;
 import android.view.View;
 import android.widget.TextView;
 
@@ -10,9 +15,14 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import org.junit.Test;
 
+import java.io.ByteArrayInputStream;
+import java.io.InputStream;
+import java.net.URL;
+
 import vmax.com.khammam.activities.ComplaintStatusShowActivity;
 import vmax.com.khammam.activities.MainActivity;
 import vmax.com.khammam.fragment.ComplaintsFragment;
+import vmax.com.khammam.retrofit_service.Api_Constants;
 import vmax.com.khammam.subfragments.ComplaintStatusFragment;
 import vmax.com.khammam.subfragments.ComplaintsCategoryFragment;
 import vmax.com.khammam.subfragments.ComplaintsSubCategoryFragment;
@@ -45,12 +55,20 @@ public class GrievanceTest extends AppTest {
         click(form, R.id.btn_submit);
         awaitToast("Please select ward and street");
         choose(form.findViewById(R.id.sp_street), "NST Road");
+        Uri photo = Uri.parse("content://media/external/images/1");
+        shadowOf(form.getContentResolver()).registerInputStream(photo, new ByteArrayInputStream(new byte[]{7, 8, 9}));
+        click(form, R.id.btn_photo);
+        shadowOf(form).receiveResult(shadowOf(form).getNextStartedActivityForResult().intent, Activity.RESULT_OK, new Intent().setData(photo));
         click(form, R.id.btn_submit);
 
         ComplaintStatusShowActivity done = follow(form, ComplaintStatusShowActivity.class);
         String reply = ((TextView) done.findViewById(R.id.tv_status_desc)).getText().toString();
         assertTrue(reply, reply.startsWith("Your grievance is registered with id G"));
         String id = reply.substring(reply.lastIndexOf(' ') + 1);
+        // the photo went with the grievance: the portal serves it under the grievance's id
+        try (InputStream served = new URL(Api_Constants.Base_URL + "uploads/" + id + ".jpg").openStream()) {
+            assertArrayEquals(new byte[]{7, 8, 9}, served.readAllBytes());
+        }
 
         ComplaintsFragment grievances = (ComplaintsFragment) openDrawerEntry(main, 5);
         grievances.getView().findViewById(R.id.chkStatusImageView).performClick();
