@@ -41,7 +41,11 @@ final class Accounts {
     }
 
     private JsonObject login(Backend.Request request) {
+        // the login field takes the mobile number or the e-mail given at registration
         JsonObject user = user(request.get("user_id"));
+        if (user == null) {
+            user = Portal.find(backend, "users", "user_email", request.get("user_id"));
+        }
         if (user == null || !user.get("confirmed").getAsBoolean()) {
             // to be registered, or registered and not yet confirmed with a code
             JsonObject reply = reply(102, "message", "Please register to continue");

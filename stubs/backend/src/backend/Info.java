@@ -123,6 +123,10 @@ final class Info {
                 services.add(person);
             }
         }
+        if (services.size() == 0) {
+            // nobody serves there: the fragments read a first entry without its fields as "no data"
+            services.add(new JsonObject());
+        }
         return wrap("services", services);
     }
 }

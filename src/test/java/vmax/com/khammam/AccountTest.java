@@ -94,6 +94,7 @@ public class AccountTest extends AppTest {
         RegisterActivity register = follow(login, RegisterActivity.class);
         type(register, R.id.et_user_name, "Padma");
         type(register, R.id.et_mobile_no, "9000000001");
+        type(register, R.id.et_e_mail, "padma@mail.example");
         click(register, R.id.log_up_button);
         OTPRegisterActivity otp = follow(register, OTPRegisterActivity.class);
 
@@ -107,6 +108,15 @@ public class AccountTest extends AppTest {
         click(otp, R.id.log_up_button);
         MainActivity main = follow(otp, MainActivity.class);
         assertEquals("Welcome Padma", ((TextView) main.findViewById(R.id.welcome_user_txt)).getText().toString());
+
+        // later, after logging out, the e-mail given at registration logs in too
+        ((ListView) main.findViewById(R.id.left_drawer_list)).performItemClick(null, 16, 16);
+        Login login2 = follow(main, Login.class);
+        type(login2, R.id.et_mobile_no, "padma@mail.example");
+        click(login2, R.id.login_button);
+        OTPActivity code = follow(login2, OTPActivity.class);
+        enterCode(code, Backend.start().code("9000000001"));
+        assertEquals("Welcome Padma", ((TextView) follow(code, MainActivity.class).findViewById(R.id.welcome_user_txt)).getText().toString());
     }
 
     @Test

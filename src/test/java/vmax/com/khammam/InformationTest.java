@@ -17,6 +17,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowToast;
 
 import vmax.com.khammam.activities.MainActivity;
 import vmax.com.khammam.fragment.AboutFragment;
@@ -120,6 +121,12 @@ public class InformationTest extends AppTest {
         RecyclerView staff = screen.findViewById(R.id.recycler_view);
         await(() -> laidOutRow(staff, 1) != null && "T. Kiran".equals(text(laidOutRow(staff, 1), R.id.tv_name)));
         assertEquals(2, staff.getAdapter().getItemCount());
+
+        // a street that nobody serves hides the earlier street's staff
+        choose(screen.findViewById(R.id.sp_ward), "Ward 1 - Gandhi Chowk");
+        choose(screen.findViewById(R.id.sp_street), "Station Road");
+        await(() -> staff.getVisibility() == View.GONE);
+        assertEquals("No Data Available ", ShadowToast.getTextOfLatestToast());
     }
 
     @Test
@@ -138,5 +145,10 @@ public class InformationTest extends AppTest {
         RecyclerView staff = screen.findViewById(R.id.recycler_view);
         await(() -> laidOutRow(staff, 0) != null && "T. Kiran".equals(text(laidOutRow(staff, 0), R.id.tv_name)));
         assertEquals(1, staff.getAdapter().getItemCount());
+
+        // nobody gives this service on NST Road
+        choose(streets, "NST Road");
+        await(() -> staff.getVisibility() == View.GONE);
+        assertEquals("No Data Available ", ShadowToast.getTextOfLatestToast());
     }
 }
