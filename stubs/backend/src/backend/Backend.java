@@ -114,7 +114,8 @@ public final class Backend {
         routes.put(path, endpoint);
     }
 
-    JsonArray table(String name) {
+    /** A table of the data, as the endpoints keep it. */
+    public JsonArray table(String name) {
         return data.getAsJsonArray(name);
     }
 

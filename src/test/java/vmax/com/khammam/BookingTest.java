@@ -2,10 +2,17 @@ package vmax.com.khammam;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Dialog;
+import android.app.TimePickerDialog;
+import android.content.Context;
+import android.content.DialogInterface;
 import android.content.Intent;
+import android.location.Location;
+import android.location.LocationManager;
+import android.view.MotionEvent;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.ListView;
@@ -13,9 +20,13 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.google.gson.JsonArray;
+import com.google.gson.JsonObject;
+
 import org.junit.Test;
 import org.robolectric.shadows.ShadowDialog;
 
+import backend.Backend;
 import vmax.com.khammam.activities.CheckStatusRecycler;
 import vmax.com.khammam.activities.MainActivity;
 import vmax.com.khammam.activities.MunicipalForm;
@@ -51,7 +62,10 @@ public class BookingTest extends AppTest {
         choose(form.findViewById(R.id.sp_street), "NST Road");
         ((EditText) form.findViewById(R.id.et_address)).setText("4-2-11, NST Road");
         ((EditText) form.findViewById(R.id.et_date)).setText("20-12-2026");
-        ((EditText) form.findViewById(R.id.et_time)).setText("9:30 AM");
+        form.findViewById(R.id.et_time).dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_UP, 0, 0, 0));
+        TimePickerDialog clock = (TimePickerDialog) ShadowDialog.getLatestDialog();
+        clock.updateTime(16, 5);
+        clock.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         form.findViewById(R.id.btn_booktanker).performClick();
         String reply = dialogText(android.R.id.message, "Your water tanker request is registered with id T");
         String id = reply.substring(reply.lastIndexOf(' ') + 1);
@@ -62,11 +76,16 @@ public class BookingTest extends AppTest {
         View row = row(requests, 0);
         assertEquals(id, text(row, R.id.idGrievance));
         assertEquals("Pending", text(row, R.id.statusGrievance));
+        assertEquals("4:05 PM", text(row, R.id.descriptionGrievance));
     }
 
     @Test
     public void bookSepticTankCleaningThenCancelAndReschedule() throws Exception {
         MainActivity main = MainScreenTest.startLoggedIn("9876543210", "2");
+        Location here = new Location(LocationManager.GPS_PROVIDER);
+        here.setLatitude(17.2473);
+        here.setLongitude(80.1514);
+        shadowOf((LocationManager) main.getSystemService(Context.LOCATION_SERVICE)).setLastKnownLocation(LocationManager.GPS_PROVIDER, here);
         WasteFragment waste = (WasteFragment) openDrawerEntry(main, 15);
         waste.getView().findViewById(R.id.iv_septic_tank).performClick();
         SepticTankActivity septic = follow(main, SepticTankActivity.class);
@@ -99,6 +118,12 @@ public class BookingTest extends AppTest {
         click(form, R.id.btn_submit);
         String reply = dialogText(R.id.textView2, "Kindly note Your Request Id : WOW");
         String id = reply.substring(reply.lastIndexOf(' ') + 1);
+        // the request carries the device's position
+        JsonArray stored = Backend.start().table("septic_requests");
+        JsonObject request = stored.get(stored.size() - 1).getAsJsonObject();
+        assertEquals(id, request.get("ReqId").getAsString());
+        assertEquals("17.2473", request.get("Latitude").getAsString());
+        assertEquals("80.1514", request.get("Longitude").getAsString());
 
         click(septic, R.id.iv_checkstatus);
         CheckStatusRecycler status = follow(septic, CheckStatusRecycler.class);
@@ -113,7 +138,7 @@ public class BookingTest extends AppTest {
         androidx.appcompat.app.AlertDialog slots = (androidx.appcompat.app.AlertDialog) await(() ->
                 ShadowDialog.getLatestDialog() instanceof androidx.appcompat.app.AlertDialog ? ShadowDialog.getLatestDialog() : null);
         slots.getListView().performItemClick(null, 2, 2);
-        awaitToast("Request " + id + " rescheduled to 2026-12-28 14:00 - 16:00");
+        awaitToast("Request " + id + " rescheduled to 28 Dec 2026 14:00 - 16:00");
         await(() -> find(requests, id) != null && text(find(requests, id), R.id.tv_service_status).equals("Rescheduled"));
 
         find(requests, id).findViewById(R.id.btn_cancel_request).performClick();

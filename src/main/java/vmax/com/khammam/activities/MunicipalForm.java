@@ -223,6 +223,11 @@ public class MunicipalForm extends BaseActivity implements View.OnClickListener 
             getTypeofBuildingdata();
             getTimeSlots();
             getTrackLocation();
+            // the device's position is the request's location until one is picked on the map
+            gpsTracker = new GPSTracker(this);
+            if (gpsTracker.canGetLocation()) {
+                getAddress(gpsTracker.getLatitude(), gpsTracker.getLongitude());
+            }
             // The mobile number comes from the stored login id and is locked, so the request is
             // always tied to the signed-in user.
             String userId=getPreferLogin("USER_ID");

@@ -14,6 +14,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.gson.JsonObject;
 
+import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Calendar;
 import java.util.List;
@@ -76,7 +77,10 @@ public class CheckStatusAdapter extends RecyclerView.Adapter<CheckStatusAdapter.
         holder.reschedule.setOnClickListener(v -> {
             Calendar today = Calendar.getInstance();
             DatePickerDialog picker = new DatePickerDialog(activity, (view, year, month, day) -> {
-                String date = String.format(Locale.US, "%04d-%02d-%02d", year, month + 1, day);
+                // the pattern MunicipalForm books with, so the list shows one form of date
+                Calendar chosen = Calendar.getInstance();
+                chosen.set(year, month, day);
+                String date = new SimpleDateFormat("dd MMM yyyy", Locale.getDefault()).format(chosen.getTime());
                 new AlertDialog.Builder(activity)
                         .setTitle("Time slot")
                         .setItems(slotNames.toArray(new String[0]), (d, i) ->

@@ -268,7 +268,7 @@ public class WaterTankerBookingFragment extends Fragment implements View.OnClick
     }
     /**
      * Converts a 24-hour value to a 12-hour display. Hour 0 shows as 12 AM, hour 12 as 12 PM, and
-     * hour 13 as 1 PM. Minutes are appended as plain integers, so 14 and 5 give "2:5 PM".
+     * hour 13 as 1 PM. Minutes take two digits, so 14 and 5 give "2:05 PM".
      */
     private void updateTimeDisplay(final int hours,final int minuts)
     {
@@ -297,7 +297,7 @@ public class WaterTankerBookingFragment extends Fragment implements View.OnClick
 
         et_time.setText(new StringBuilder()
                 .append(displayHour).append(":")
-                .append(minuts)
+                .append(String.format("%02d", minuts))
                 .append(" ")
                 .append(amPm));
     }
