@@ -30,8 +30,7 @@ public class AccountTest extends AppTest {
         return row.getText().toString();
     }
 
-    private static OTPActivity requestCode(String user) throws Exception {
-        Login login = startAtLogin();
+    private static OTPActivity requestCode(Login login, String user) throws Exception {
         type(login, R.id.et_mobile_no, user);
         click(login, R.id.login_button);
         return follow(login, OTPActivity.class);
@@ -47,7 +46,7 @@ public class AccountTest extends AppTest {
 
     @Test
     public void logInWithTheCodeAndLogOut() throws Exception {
-        OTPActivity otp = requestCode("9876543210");
+        OTPActivity otp = requestCode(startAtLogin(), "9876543210");
         enterCode(otp, Backend.start().code("9876543210"));
         MainActivity main = follow(otp, MainActivity.class);
         assertEquals("Welcome Ravi Kumar", ((TextView) main.findViewById(R.id.welcome_user_txt)).getText().toString());
@@ -62,7 +61,7 @@ public class AccountTest extends AppTest {
 
     @Test
     public void aWrongCodeShowsTheServersMessageAndResendWaitsForTheCountdown() throws Exception {
-        OTPActivity otp = requestCode("lakshmi@mail.example");
+        OTPActivity otp = requestCode(startAtLogin(), "lakshmi@mail.example");
         String sent = Backend.start().code("lakshmi@mail.example");
         enterCode(otp, sent.equals("0000") ? "1111" : "0000");
         awaitToast("Invalid OTP");
@@ -111,10 +110,7 @@ public class AccountTest extends AppTest {
 
         // later, after logging out, the e-mail given at registration logs in too
         ((ListView) main.findViewById(R.id.left_drawer_list)).performItemClick(null, 16, 16);
-        Login login2 = follow(main, Login.class);
-        type(login2, R.id.et_mobile_no, "padma@mail.example");
-        click(login2, R.id.login_button);
-        OTPActivity code = follow(login2, OTPActivity.class);
+        OTPActivity code = requestCode(follow(main, Login.class), "padma@mail.example");
         enterCode(code, Backend.start().code("9000000001"));
         assertEquals("Welcome Padma", ((TextView) follow(code, MainActivity.class).findViewById(R.id.welcome_user_txt)).getText().toString());
     }
