@@ -25,6 +25,8 @@ import java.net.URLDecoder;
 import java.nio.charset.StandardCharsets;
 import java.util.HashMap;
 import java.util.Map;
+import java.util.Set;
+import java.util.concurrent.ConcurrentHashMap;
 import java.util.concurrent.atomic.AtomicInteger;
 import java.util.function.Function;
 import java.util.regex.Matcher;
@@ -49,6 +51,8 @@ public final class Backend {
     private final HttpServer server;
     private final Gson gson = new Gson();
     private final AtomicInteger inFlight = new AtomicInteger();
+    /** Paths that answer with a server error, as a failing portal would; a test fills it. */
+    public final Set<String> failing = ConcurrentHashMap.newKeySet();
 
     /** One request: its path below the API's root and its query, form or multipart fields. */
     public static final class Request {
@@ -154,6 +158,9 @@ public final class Backend {
                 out.write(upload);
             }
             return;
+        } else if (failing.contains(request.path)) {
+            status = 500;
+            reply = "{\"message\":\"server error\"}";
         } else if (endpoint == null) {
             status = 404;
             reply = "{\"message\":\"no such endpoint: " + request.path + "\"}";

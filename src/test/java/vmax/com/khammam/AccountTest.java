@@ -4,6 +4,8 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.Context;
+import android.net.ConnectivityManager;
 import android.os.Looper;
 import android.widget.ListView;
 import android.widget.TextView;
@@ -71,6 +73,15 @@ public class AccountTest extends AppTest {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(61));
         click(otp, R.id.resent_otp);
         awaitToast("OTP sent to your registered mobile number");
+
+        // a resend tapped offline is offered again after the countdown
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(61));
+        ConnectivityManager network = (ConnectivityManager) otp.getSystemService(Context.CONNECTIVITY_SERVICE);
+        shadowOf(network).setActiveNetworkInfo(null);
+        click(otp, R.id.resent_otp);
+        awaitToast("Please connect internet ");
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(61));
+        assertTrue(resend.isClickable());
     }
 
     @Test
@@ -93,7 +104,7 @@ public class AccountTest extends AppTest {
         RegisterActivity register = follow(login, RegisterActivity.class);
         type(register, R.id.et_user_name, "Padma");
         type(register, R.id.et_mobile_no, "9000000001");
-        type(register, R.id.et_e_mail, "padma@mail.example");
+        type(register, R.id.et_e_mail, "padma.rao2@mail.khammam2.gov.in");
         click(register, R.id.log_up_button);
         OTPRegisterActivity otp = follow(register, OTPRegisterActivity.class);
 
@@ -110,7 +121,7 @@ public class AccountTest extends AppTest {
 
         // later, after logging out, the e-mail given at registration logs in too
         ((ListView) main.findViewById(R.id.left_drawer_list)).performItemClick(null, 16, 16);
-        OTPActivity code = requestCode(follow(main, Login.class), "padma@mail.example");
+        OTPActivity code = requestCode(follow(main, Login.class), "padma.rao2@mail.khammam2.gov.in");
         enterCode(code, Backend.start().code("9000000001"));
         assertEquals("Welcome Padma", ((TextView) follow(code, MainActivity.class).findViewById(R.id.welcome_user_txt)).getText().toString());
     }

@@ -32,6 +32,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.time.Duration;
 
+import java.util.Arrays;
 import java.util.function.Supplier;
 
 import backend.Backend;
@@ -48,7 +49,7 @@ public abstract class AppTest {
 
     @Before
     public void startBackend() throws Exception {
-        Backend.start();
+        Backend.start().failing.clear();
         // the preferences wrapper keeps the first Context it was given; each test has a new one
         SharePreferenceUtils.sharePreferenceUtils = null;
     }
@@ -213,5 +214,23 @@ public abstract class AppTest {
     /** Waits for the latest toast to read as expected. */
     public static void awaitToast(String text) throws InterruptedException {
         await(() -> text.equals(ShadowToast.getTextOfLatestToast()));
+    }
+
+    public interface Step {
+        void run() throws Exception;
+    }
+
+    /** Takes a step with the stand-in failing the given paths, and waits for the error shown, if any. */
+    public static View failing(MainActivity main, Step open, String error, String... paths) throws Exception {
+        settle();
+        Backend.start().failing.clear();
+        Backend.start().failing.addAll(Arrays.asList(paths));
+        ShadowToast.reset();
+        open.run();
+        if (error != null) {
+            awaitToast(error);
+        }
+        settle();
+        return main.getSupportFragmentManager().findFragmentById(R.id.framelayout).getView();
     }
 }

@@ -80,6 +80,25 @@ public class BookingTest extends AppTest {
     }
 
     @Test
+    public void tankerBookingTellsOfServerErrors() throws Exception {
+        MainActivity main = MainScreenTest.startLoggedIn("9876543210", "1");
+        RecyclerView tiles = shown(main, HomeFragment.class).getView().findViewById(R.id.recycler_view);
+        failing(main, () -> tapRow(tiles, 7), "error user", "/portal/get_wards.php");
+        openDrawerEntry(main, 1);
+        RecyclerView again = shown(main, HomeFragment.class).getView().findViewById(R.id.recycler_view);
+        View booking = failing(main, () -> tapRow(again, 7), "error user", "/portal/get_streets.php");
+        Backend.start().failing.clear();
+        choose(booking.findViewById(R.id.sp_division), "Ward 2 - Wyra Road");
+        choose(booking.findViewById(R.id.sp_street), "NST Road");
+        ((EditText) booking.findViewById(R.id.et_name)).setText("Ravi Kumar");
+        ((EditText) booking.findViewById(R.id.et_mobileNumber)).setText("9876543210");
+        ((EditText) booking.findViewById(R.id.et_address)).setText("4-2-11, NST Road");
+        ((EditText) booking.findViewById(R.id.et_date)).setText("20-12-2026");
+        ((EditText) booking.findViewById(R.id.et_time)).setText("4:05 PM");
+        failing(main, () -> booking.findViewById(R.id.btn_booktanker).performClick(), "error user", "/portal/insert_tanker_req.php");
+    }
+
+    @Test
     public void bookSepticTankCleaningThenCancelAndReschedule() throws Exception {
         MainActivity main = MainScreenTest.startLoggedIn("9876543210", "2");
         Location here = new Location(LocationManager.GPS_PROVIDER);
@@ -105,7 +124,9 @@ public class BookingTest extends AppTest {
 
         click(form, R.id.btn_submit);
         awaitToast("Please Select Usage");
-        pick(form, R.id.usage_edt, "Apartment");
+        // the usage list keeps its own types, and an individual house asks its building type
+        pick(form, R.id.usage_edt, "Individual House");
+        pick(form, R.id.Type_building_edt, "Gated Community");
         click(form, R.id.capture_location);
         SelectLocationActivity location = follow(form, SelectLocationActivity.class);
         type(location, R.id.et_address, "8-3-1, Gandhi Chowk, Khammam");
@@ -124,6 +145,7 @@ public class BookingTest extends AppTest {
         assertEquals(id, request.get("ReqId").getAsString());
         assertEquals("17.2473", request.get("Latitude").getAsString());
         assertEquals("80.1514", request.get("Longitude").getAsString());
+        assertEquals("4", request.get("UsageId").getAsString());
 
         click(septic, R.id.iv_checkstatus);
         CheckStatusRecycler status = follow(septic, CheckStatusRecycler.class);

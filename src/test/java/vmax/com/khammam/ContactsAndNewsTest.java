@@ -1,17 +1,32 @@
 package vmax.com.khammam;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
+import android.content.Context;
+import android.content.DialogInterface;
 import android.content.Intent;
+import android.os.Looper;
+import android.provider.Settings;
+import android.telephony.TelephonyManager;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.ListView;
+import android.widget.Spinner;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import org.junit.Test;
-import org.robolectric.shadows.ShadowDialog;
+import com.google.gson.JsonArray;
 
+import org.junit.Test;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import backend.Backend;
 import vmax.com.khammam.activities.MainActivity;
 import vmax.com.khammam.fragment.HomeFragment;
 import vmax.com.khammam.fragment.ImportantContactsFragment;
@@ -46,6 +61,14 @@ public class ContactsAndNewsTest extends AppTest {
         Intent pdf = nextOutside(Intent.ACTION_VIEW);
         assertEquals("https://municipal-portal.example/forms/vlt.pdf", pdf.getDataString());
         assertEquals("application/pdf", pdf.getType());
+
+        // with no app for PDF files, each list's download says so
+        shadowOf(RuntimeEnvironment.getApplication()).checkActivities(true);
+        for (int id : new int[]{R.id.sub_form_layout1, R.id.sub_form_layout2, R.id.sub_form_layout3, R.id.sub_form_layout4}) {
+            ShadowToast.reset();
+            row(list(forms, id), 0).findViewById(R.id.download_button).performClick();
+            assertEquals("No application found to open this file", ShadowToast.getTextOfLatestToast());
+        }
     }
 
     @Test
@@ -57,6 +80,30 @@ public class ContactsAndNewsTest extends AppTest {
         RecyclerView people = list(staff, R.id.recycler_view);
         await(() -> laidOutRow(people, 1) != null && "N. Suresh".equals(text(laidOutRow(people, 1), R.id.tv_name_display)));
         assertEquals("9440000303", call(row(people, 0), R.id.officersCall));
+
+        // without the call permission no call is placed (the permission is asked for instead)
+        shadowOf(RuntimeEnvironment.getApplication()).denyPermissions(Manifest.permission.CALL_PHONE);
+        row(people, 0).findViewById(R.id.officersCall).performClick();
+        ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        for (Intent started; (started = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()) != null; ) {
+            assertFalse(Intent.ACTION_CALL.equals(started.getAction()));
+        }
+
+        // a department without staff shows nobody
+        choose(staff.findViewById(R.id.sp_dept), "Town Planning");
+        await(() -> people.getAdapter() == null);
+
+        // coming back to the directory lists each department once
+        main.getSupportFragmentManager().beginTransaction().replace(R.id.framelayout, new SmartIdeaFragment()).addToBackStack(null).commit();
+        shadowOf(Looper.getMainLooper()).idle();
+        main.getSupportFragmentManager().popBackStack();
+        View back = await(() -> {
+            View view = main.getSupportFragmentManager().findFragmentById(R.id.framelayout).getView();
+            return view != null && view != staff && view.findViewById(R.id.sp_dept) != null ? view : null;
+        });
+        settle();
+        Spinner departments = back.findViewById(R.id.sp_dept);
+        assertEquals(3, departments.getAdapter().getCount());
     }
 
     @Test
@@ -88,6 +135,10 @@ public class ContactsAndNewsTest extends AppTest {
 
     @Test
     public void smartIdeaChecksTheFormAndStoresTheIdea() throws Exception {
+        // a phone that refuses its device id sends its Android id with the idea
+        Context app = RuntimeEnvironment.getApplication();
+        shadowOf((TelephonyManager) app.getSystemService(Context.TELEPHONY_SERVICE)).setReadPhoneStatePermission(false);
+        Settings.Secure.putString(app.getContentResolver(), Settings.Secure.ANDROID_ID, "a1b2c3d4");
         MainActivity main = start();
         SmartIdeaFragment idea = (SmartIdeaFragment) openDrawerEntry(main, 13);
         View form = idea.getView();
@@ -108,6 +159,8 @@ public class ContactsAndNewsTest extends AppTest {
             android.widget.TextView message = dialog == null ? null : dialog.findViewById(android.R.id.message);
             return message != null && message.getText().toString().startsWith("Thank you Ravi, your idea is registered as SI");
         });
+        JsonArray ideas = Backend.start().table("smart_ideas");
+        assertEquals("a1b2c3d4", ideas.get(ideas.size() - 1).getAsJsonObject().get("imei").getAsString());
     }
 
     @Test
@@ -118,6 +171,10 @@ public class ContactsAndNewsTest extends AppTest {
         RecyclerView contacts = list(shown(main, ImportContactDetailsFramnt.class).getView(), R.id.recycler_view);
         await(() -> laidOutRow(contacts, 0) != null && "District Hospital".equals(text(laidOutRow(contacts, 0), R.id.tv_name_display)));
         assertEquals("9440000404", call(row(contacts, 1), R.id.officersCall));
+
+        // a department without contacts shows nobody
+        choose(shown(main, ImportContactDetailsFramnt.class).getView().findViewById(R.id.sp_dept), "Fire Services");
+        await(() -> contacts.getAdapter() == null);
     }
 
     @Test
@@ -151,5 +208,31 @@ public class ContactsAndNewsTest extends AppTest {
             return started != null && Intent.ACTION_VIEW.equals(started.getAction()) ? started : null;
         });
         assertEquals("https://municipal-portal.example/khammam", page.getDataString());
+
+        // with no browser the user is told so
+        shadowOf(RuntimeEnvironment.getApplication()).checkActivities(true);
+        openDrawerEntry(main, 14).getView().findViewById(R.id.iv_website).performClick();
+        awaitToast("Website not available");
+    }
+
+    @Test
+    public void screensTellOfServerErrors() throws Exception {
+        MainActivity main = start();
+        failing(main, () -> openDrawerEntry(main, 8), "error user", "/portal/forms.php");
+        failing(main, () -> openDrawerEntry(main, 10), "error user", "/portal/notifications.php");
+        View form = openDrawerEntry(main, 13).getView();
+        ((EditText) form.findViewById(R.id.et_name_idea)).setText("Ravi");
+        ((EditText) form.findViewById(R.id.et_mobileNumber_idea)).setText("9876543210");
+        ((EditText) form.findViewById(R.id.et_emailId_idea)).setText("ravi@mail.example");
+        ((EditText) form.findViewById(R.id.et_address)).setText("Wyra Road");
+        ((EditText) form.findViewById(R.id.et_write_idea)).setText("Plant trees along the lake bund");
+        failing(main, () -> form.findViewById(R.id.btn_submit_idea).performClick(), "error user", "/portal/insert_smart_idea.php");
+
+        openDrawerEntry(main, 0);
+        tapRow(list(shown(main, HomeFragment.class).getView(), R.id.recycler_view), 16);
+        RecyclerView departments = list(shown(main, ImportantContactsFragment.class).getView(), R.id.recycler_view);
+        row(departments, 1);
+        View contacts = failing(main, () -> tapRow(departments, 1), null, "/portal/get_imp_dept.php");
+        assertEquals(null, ((Spinner) contacts.findViewById(R.id.sp_dept)).getAdapter());
     }
 }

@@ -91,4 +91,13 @@ public class GrievanceTest extends AppTest {
         click(form, R.id.btn_submit);
         awaitToast("Please enter a valid mobile number");
     }
+
+    @Test
+    public void subCategoriesTellOfAServerError() throws Exception {
+        MainActivity main = MainScreenTest.startLoggedIn("9876543210", "2");
+        ((ComplaintsFragment) openDrawerEntry(main, 5)).getView().findViewById(R.id.registerImageView).performClick();
+        RecyclerView categories = shown(main, ComplaintsCategoryFragment.class).getView().findViewById(R.id.recycler_view);
+        row(categories, 2);
+        failing(main, () -> tapRow(categories, 2), "error user", "/portal/sub_category.php");
+    }
 }

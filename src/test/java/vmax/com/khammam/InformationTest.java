@@ -19,6 +19,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
 
+import backend.Backend;
 import vmax.com.khammam.activities.MainActivity;
 import vmax.com.khammam.fragment.AboutFragment;
 import vmax.com.khammam.fragment.CitizenServiceFragment;
@@ -46,7 +47,7 @@ public class InformationTest extends AppTest {
     public void aboutLoadsItsPageAndFallsBackToTheErrorPage() throws Exception {
         WebView page = openDrawerEntry(start(), 1).getView().findViewById(R.id.webview);
         assertEquals("https://municipal-portal.example/about_municipality.php?ulbid=058", shadowOf(page).getLastLoadedUrl());
-        shadowOf(page).getWebViewClient().onReceivedError(page, null, null);
+        shadowOf(page).getWebViewClient().onReceivedError(page, TaxAndOnlineServicesTest.request(true), null);
         assertEquals("file:///android_asset/error.html", shadowOf(page).getLastLoadedUrl());
         assertTrue(new String(page.getContext().getAssets().open("error.html").readAllBytes()).contains("Page not available"));
     }
@@ -91,6 +92,10 @@ public class InformationTest extends AppTest {
         await(() -> text(details, R.id.tv_name_display).equals(" Building permission"));
         assertEquals(" Rs. 1000", text(details, R.id.tv_fee_display));
         assertEquals("1. Site plan\n2. Link document\n3. Tax receipt\n", text(details, R.id.text_req_docs));
+        // a service that asks for no documents lists none
+        choose(details.findViewById(R.id.sp_dept), "Layout regularisation");
+        await(() -> text(details, R.id.tv_name_display).equals(" Layout regularisation"));
+        assertEquals("", text(details, R.id.text_req_docs));
     }
 
     @Test
@@ -150,5 +155,77 @@ public class InformationTest extends AppTest {
         choose(streets, "NST Road");
         await(() -> staff.getVisibility() == View.GONE);
         assertEquals("No Data Available ", ShadowToast.getTextOfLatestToast());
+    }
+
+    private static void tap(View view, int id) {
+        view.findViewById(id).performClick();
+    }
+
+    @Test
+    public void councilAndRepresentativesTellOfServerErrors() throws Exception {
+        MainActivity main = start();
+        Step council = () -> tap(((RepresentativeFragment) main.getSupportFragmentManager().findFragmentById(R.id.framelayout)).getView(), R.id.iv_municipal);
+        openDrawerEntry(main, 2);
+        council.run();
+        RecyclerView wards = shown(main, MunicipalityCouncilWardListFragment.class).getView().findViewById(R.id.recycler_view_department);
+        row(wards, 1);
+        View details = failing(main, () -> tapRow(wards, 1), "No Data Available", "/portal/get_council_details.php");
+        ShadowToast.reset();
+        tap(details, R.id.callButton);
+        assertEquals("No Data Available", ShadowToast.getTextOfLatestToast());
+
+        openDrawerEntry(main, 2);
+        council.run();
+        RecyclerView again = shown(main, MunicipalityCouncilWardListFragment.class).getView().findViewById(R.id.recycler_view_department);
+        row(again, 1);
+        failing(main, () -> tapRow(again, 1), "error user", "/portal/get_wards_chairmat.php");
+
+        openDrawerEntry(main, 2).getView().findViewById(R.id.iv_public).performClick();
+        RecyclerView people = shown(main, PublicRepresentativesFragment.class).getView().findViewById(R.id.recycler_view_department);
+        row(people, 1);
+        View person = failing(main, () -> tapRow(people, 1), "error user", "/portal/public_rep_info.php");
+        ShadowToast.reset();
+        tap(person, R.id.callButton);
+        assertEquals("No Data Available", ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void servicesTellOfServerErrors() throws Exception {
+        MainActivity main = start();
+        failing(main, () -> tap(openDrawerEntry(main, 6).getView(), R.id.iv_citizen_detailes), "error user", "/portal/get_dept_service_updated.php");
+        settle();
+        Backend.start().failing.clear();
+        tap(openDrawerEntry(main, 6).getView(), R.id.iv_citizen_detailes);
+        ExpandableListView departments = shown(main, CitizenDepartmentDetailsFragment.class).getView().findViewById(R.id.expandable_listview);
+        await(() -> departments.getExpandableListAdapter() != null && departments.getExpandableListAdapter().getGroupCount() == 2);
+        departments.expandGroup(1);
+        failing(main, () -> departments.performItemClick(null, 2, 0), "error user", "/portal/service_list.php", "/portal/service_info2.php");
+
+        View form = openDrawerEntry(main, 6).getView();
+        tap(form, R.id.iv_citizen_app_status);
+        View status = shown(main, CitizenApplicationStatusFragment.class).getView();
+        ((android.widget.EditText) status.findViewById(R.id.et_mNo)).setText("9876543210");
+        ((android.widget.EditText) status.findViewById(R.id.et_sno)).setText("CS2026001");
+        failing(main, () -> tap(status, R.id.img_btn_submit), "error user", "/portal/get_my_services.php");
+
+        for (String path : new String[]{"/portal/get_wards.php", "/portal/get_streets.php"}) {
+            failing(main, () -> tap(openDrawerEntry(main, 7).getView(), R.id.img_ward), "error user", path);
+        }
+        tap(openDrawerEntry(main, 7).getView(), R.id.img_ward);
+        View ward = shown(main, KnowServiceWardFragment.class).getView();
+        failing(main, () -> {
+            choose(ward.findViewById(R.id.sp_ward), "Ward 2 - Wyra Road");
+            choose(ward.findViewById(R.id.sp_street), "Wyra Road");
+        }, "error user", "/portal/know-service-person.php");
+
+        failing(main, () -> tap(openDrawerEntry(main, 7).getView(), R.id.img_service), "error user", "/portal/comp_list.php");
+        Backend.start().failing.clear();
+        tap(openDrawerEntry(main, 7).getView(), R.id.img_service);
+        View service = shown(main, ServicePersonFragment.class).getView();
+        failing(main, () -> {
+            choose(service.findViewById(R.id.sp_comp), "Street Lights");
+            choose(service.findViewById(R.id.sp_ward), "Ward 2 - Wyra Road");
+            choose(service.findViewById(R.id.sp_street), "Wyra Road");
+        }, "error user", "/portal/know-service-person2.php");
     }
 }

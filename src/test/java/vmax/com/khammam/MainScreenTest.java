@@ -1,10 +1,15 @@
 package vmax.com.khammam;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
+import android.app.Dialog;
+import android.content.Context;
+import android.provider.Settings;
+import android.telephony.TelephonyManager;
 import android.view.View;
 import android.widget.ListView;
 import android.widget.RatingBar;
@@ -15,7 +20,14 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import com.google.gson.JsonObject;
+
+import backend.Backend;
 
 import vmax.com.khammam.activities.MainActivity;
 import vmax.com.khammam.activities.SelectDistrictActivity;
@@ -67,16 +79,48 @@ public class MainScreenTest extends AppTest {
     }
 
     @Test
+    public void theDistrictScreenSurvivesServerErrors() throws Exception {
+        Backend.start().failing.add("/portal/ulblist.php");
+        MainActivity main = startLoggedIn("9876543210", "1");
+        ((ListView) main.findViewById(R.id.left_drawer_list)).performItemClick(null, 0, 0);
+        SelectDistrictActivity select = follow(main, SelectDistrictActivity.class);
+        awaitToast("error user");
+        // no municipality was loaded, so none is chosen
+        click(select, R.id.img_btn_submit);
+        awaitToast("Select Municipality");
+        assertFalse(select.isFinishing());
+
+        Backend.start().failing.add("/portal/disticlist.php");
+        SelectDistrictActivity again = launch(SelectDistrictActivity.class, null);
+        settle();
+        assertEquals(null, ((Spinner) again.findViewById(R.id.sp_dist)).getAdapter());
+    }
+
+    @Test
     public void aRedressedGrievanceIsRatedWithAReason() throws Exception {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_PHONE_STATE,
                 Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION,
                 Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE,
                 Manifest.permission.CALL_PHONE);
+        // a phone that refuses its device id is known by its Android id
+        Context app = RuntimeEnvironment.getApplication();
+        shadowOf((TelephonyManager) app.getSystemService(Context.TELEPHONY_SERVICE)).setReadPhoneStatePermission(false);
+        Settings.Secure.putString(app.getContentResolver(), Settings.Secure.ANDROID_ID, "a1b2c3d4");
         MainActivity main = startLoggedIn("lakshmi@mail.example", "2");
-        android.app.Dialog dialog = await(() -> {
-            android.app.Dialog latest = ShadowAlertDialog.getLatestDialog();
-            return latest != null && latest.findViewById(R.id.complaintNumber) != null ? latest : null;
+        assertEquals("a1b2c3d4", SharePreferenceUtils.getInstance(main).getPref("IMEI"));
+
+        // one dialog for each redressed grievance not rated yet; each sends its own rating
+        List<Dialog> dialogs = await(() -> {
+            List<Dialog> rating = new ArrayList<>();
+            for (Dialog shown : ShadowDialog.getShownDialogs()) {
+                if (shown.isShowing() && shown.findViewById(R.id.complaintNumber) != null) {
+                    rating.add(shown);
+                }
+            }
+            return rating.size() == 2 ? rating : null;
         });
+        Dialog dialog = dialogs.get(0);
+        Dialog other = dialogs.get(1);
         assertEquals("G1003", ((TextView) dialog.findViewById(R.id.complaintNumber)).getText().toString());
 
         ((RatingBar) dialog.findViewById(R.id.ratingBar)).setRating(2);
@@ -84,9 +128,15 @@ public class MainScreenTest extends AppTest {
         await(() -> reasons.getAdapter() != null && reasons.getAdapter().getCount() == 2);
         choose(reasons, "It took too long");
         ((TextView) dialog.findViewById(R.id.rateDesc)).setText("Fixed after ten days");
+        ((RatingBar) other.findViewById(R.id.ratingBar)).setRating(5);
+        ((TextView) other.findViewById(R.id.rateDesc)).setText("Quick work");
         dialog.findViewById(R.id.submit_btn).performClick();
         awaitToast("Thank you for your feedback");
         assertTrue(!dialog.isShowing());
+        other.findViewById(R.id.submit_btn).performClick();
+        settle();
+        JsonObject drain = Backend.start().table("grievances").get(3).getAsJsonObject();
+        assertEquals("G1004 5.0", drain.get("grievance_id").getAsString() + " " + drain.get("rating_no").getAsString());
 
         // the grievance status list shows the rating given
         ((ComplaintsFragment) openDrawerEntry(main, 5)).getView().findViewById(R.id.chkStatusImageView).performClick();

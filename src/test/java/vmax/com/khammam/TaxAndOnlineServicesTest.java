@@ -5,11 +5,16 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.net.Uri;
 import android.view.View;
+import android.webkit.WebResourceRequest;
 import android.webkit.WebView;
 import android.widget.Spinner;
 
 import androidx.recyclerview.widget.RecyclerView;
+
+import java.util.Collections;
+import java.util.Map;
 
 import org.junit.Test;
 import org.robolectric.shadows.ShadowToast;
@@ -110,8 +115,8 @@ public class TaxAndOnlineServicesTest extends AppTest {
         View cards = shown(main, OnlineServicesFragment.class).getView();
         Object[][] services = {
                 {R.id.card_view_water_tap, NewWaterTapActivity.class, "https://online-services.example/new-water-tap"},
-                {R.id.card_view_trade, TradeApplicationActivity.class, "http://epaycdma.telangana.gov.in:8081/Tradeapplication/etradeApplicationMobiapp.do"},
-                {R.id.card_view_water_trade_renewal, TradeRenewalActivity.class, "http://epaycdma.telangana.gov.in:8081/Tradeapplication/getrenwalmob.do"},
+                {R.id.card_view_trade, TradeApplicationActivity.class, "https://epaycdma.telangana.gov.in:8081/Tradeapplication/etradeApplicationMobiapp.do"},
+                {R.id.card_view_water_trade_renewal, TradeRenewalActivity.class, "https://epaycdma.telangana.gov.in:8081/Tradeapplication/getrenwalmob.do"},
                 {R.id.card_view_ads_permissions, AdsPermissionActivity.class, "https://online-services.example/advertisement-permissions"},
                 {R.id.card_view_pt_self, PropertyTaxtSelfAssesmentActivity.class, "https://online-services.example/property-tax-self-assessment"},
                 {R.id.card_view_property_tax, PropertyTaxCalculatorActivity.class, "https://online-services.example/property-tax-calculator"},
@@ -123,6 +128,24 @@ public class TaxAndOnlineServicesTest extends AppTest {
             @SuppressWarnings("unchecked")
             Activity screen = follow(main, (Class<? extends Activity>) service[1]);
             assertEquals(service[2], page(screen));
+            // a picture of the page that fails leaves the page; the page failing shows the error page
+            WebView web = screen.findViewById(R.id.webview);
+            shadowOf(web).getWebViewClient().onReceivedError(web, request(false), null);
+            assertEquals(service[2], page(screen));
+            shadowOf(web).getWebViewClient().onReceivedError(web, request(true), null);
+            assertEquals("file:///android_asset/error.html", page(screen));
         }
+    }
+
+    /** A request of a page, or of a picture in it, as a WebView reports a failed one. */
+    static WebResourceRequest request(boolean page) {
+        return new WebResourceRequest() {
+            public Uri getUrl() { return Uri.parse(page ? "https://online-services.example/" : "https://online-services.example/logo.png"); }
+            public boolean isForMainFrame() { return page; }
+            public boolean isRedirect() { return false; }
+            public boolean hasGesture() { return false; }
+            public String getMethod() { return "GET"; }
+            public Map<String, String> getRequestHeaders() { return Collections.emptyMap(); }
+        };
     }
 }

@@ -7,6 +7,7 @@ import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.os.Bundle;
 import android.text.TextUtils;
+import android.util.Patterns;
 import android.view.View;
 import android.widget.Button;
 import android.widget.EditText;
@@ -100,7 +101,7 @@ public class Login extends BaseActivity {
                             et_mobile_no.requestFocus();
                         }
                     } else if (et_mobile_no.getText().toString().trim().length() != 0) {
-                        if (!et_mobile_no.getText().toString().trim().matches("[a-zA-Z0-9._-]+@[a-zA-Z]+\\.+[a-zA-Z]+")) {
+                        if (!Patterns.EMAIL_ADDRESS.matcher(et_mobile_no.getText().toString().trim()).matches()) {
                             status = false;
                             showToastMessage("Please Enter valid email address");
                         }
@@ -209,13 +210,12 @@ public class Login extends BaseActivity {
             @Override
             public void onResponse(Call<LoginPojo> call, Response<LoginPojo> response) {
                 try {
-                    if(response.isSuccessful()){
+                    if(response.isSuccessful() && response.body() != null){
                         LoginPojo loginPojo = response.body();
                         if (loginPojo!=null && loginPojo.getStatusCode()==200) {
                             setPreferLogin("USER_ID",loginPojo.getUserId());
                             setPreferLogin("USER_TYPE",loginPojo.getUserType());
                             setPreferLogin("ULBID",loginPojo.getUlbid());
-                            setPreferLogin("OTP",String.valueOf(loginPojo.getOtp()));
                             setPreferLogin("OTP_STATUS",String.valueOf(loginPojo.getOtpStatus()));
                             setPreferLogin("USER_NAME",loginPojo.getUserName());
                             setPreferLogin("USER_MAIL",loginPojo.getUserEmail());
@@ -229,7 +229,6 @@ public class Login extends BaseActivity {
                             setPreferLogin("USER_ID",loginPojo.getUserId());
                             setPreferLogin("USER_TYPE",loginPojo.getUserType());
                             setPreferLogin("ULBID",loginPojo.getUlbid());
-                            setPreferLogin("OTP",String.valueOf(loginPojo.getOtp()));
                             setPreferLogin("OTP_STATUS",String.valueOf(loginPojo.getOtpStatus()));
                             setPreferLogin("USER_NAME",loginPojo.getUserName());
                             setPreferLogin("USER_MAIL",loginPojo.getUserEmail());

@@ -109,9 +109,9 @@ public class MainActivity extends BaseActivity {
     private List<FeedbackPendingPojo> feedbackPendingPojoList = new ArrayList<>();
 
     /**
-     * Rating, reason and description are held in activity fields, so submit_feedback sends
-     * whatever these fields hold at the moment a submit button is pressed. rateReason starts as
-     * the text "null", not a null reference.
+     * Rating, reason and description are held in activity fields; a dialog's submit button sets
+     * them from that dialog's views before submit_feedback sends them. rateReason starts as the
+     * text "null", not a null reference.
      */
     private String grievanceId, rateDescription, rating_num, rateReason = "null";
     ArrayList<String> spinnerID = new ArrayList<>();
@@ -437,6 +437,7 @@ public class MainActivity extends BaseActivity {
                         spinnerDesc.clear();
                         spinnerID.clear();
                         sp_rating.setAdapter(null);
+                        sp_rating.setTag(null);
 
                         RatingOption(MainActivity.this, sp_rating, rating_num);
 
@@ -467,9 +468,11 @@ public class MainActivity extends BaseActivity {
                 public void onClick(View view) {
 
                     rateDescription = rateDesc.getText().toString();
-                    // The grievance id is taken from this dialog's own label, so every dialog
-                    // submits its own grievance.
+                    // The grievance id, rating and reason are taken from this dialog's own views,
+                    // so every dialog submits its own grievance as it was rated there.
                     grievanceId = complaintNumber.getText().toString();
+                    rating_num = ratingBar.getRating() > 0 ? String.valueOf(ratingBar.getRating()) : null;
+                    rateReason = sp_rating.getVisibility() == View.VISIBLE && sp_rating.getTag() != null ? (String) sp_rating.getTag() : "0";
 
                     // A rating and a non-empty description are both required. A low rating also
                     // needs a reason other than "0".
@@ -511,7 +514,7 @@ public class MainActivity extends BaseActivity {
         apiInterface.getFeedbackSubmit("058", getPreferLogin("USER_ID"), grievanceId, rating_num, rateReason, rateDescription).enqueue(new Callback<FeedBackSubmitPojo>() {
             @Override
             public void onResponse(Call<FeedBackSubmitPojo> call, Response<FeedBackSubmitPojo> response) {
-                if (response.isSuccessful()) {
+                if (response.isSuccessful() && response.body() != null) {
                     FeedBackSubmitPojo feedBackSubmitPojo = response.body();
                     if (feedBackSubmitPojo != null && feedBackSubmitPojo.getStatusCode().equals("200")) {
                         showToastMessage(feedBackSubmitPojo.getMessage());
@@ -547,32 +550,36 @@ public class MainActivity extends BaseActivity {
                     spinnerID.clear();
                     // A new adapter is built and attached on every pass of the loop, so the
                     // adapter left in place is the one made on the last pass, holding the full
-                    // list.
+                    // list. It holds its own copy, as other dialogs refill the shared lists.
                     for (int i = 0; i < response.body().size(); i++) {
 
                         spinnerID.add(response.body().get(i).getSubOptionId());
                         spinnerDesc.add(response.body().get(i).getDescription());
 
-                        adapter = new ArrayAdapter<String>(MainActivity.this, android.R.layout.simple_spinner_item, spinnerDesc);
+                        adapter = new ArrayAdapter<String>(MainActivity.this, android.R.layout.simple_spinner_item, new ArrayList<>(spinnerDesc));
 
                         adapter.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item);
 
                         sp_rating.setAdapter(adapter);
                     }
 
-                    // With an empty body no adapter is built in this call, and this line then uses
-                    // whatever adapter the field already holds.
-                    adapter.notifyDataSetChanged();
+                    // With an empty body no adapter is built in this call; one left by an earlier
+                    // rating is told of the cleared list, and on a first rating there is none.
+                    if (adapter != null) {
+                        adapter.notifyDataSetChanged();
+                    }
 
-                    // Picking a reason stores its id in rateReason, using the same index as the
-                    // text that was picked.
+                    // Picking a reason stores its id in rateReason and on the spinner, using the
+                    // same index as the text that was picked.
+                    final ArrayList<String> optionIds = new ArrayList<>(spinnerID);
                     sp_rating.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
                         @Override
                         public void onItemSelected(AdapterView<?> parent, View view, int position, long id) {
                             // Guards against a selection event arriving after the lists were
                             // cleared for a new rating.
-                            if (spinnerID.size() > 0) {
-                                rateReason = spinnerID.get(position);
+                            if (optionIds.size() > 0) {
+                                rateReason = optionIds.get(position);
+                                sp_rating.setTag(rateReason);
                             }
                         }
 
@@ -581,6 +588,7 @@ public class MainActivity extends BaseActivity {
                             // With nothing selected the reason becomes an empty string, which is
                             // not "0", so the low-rating check treats it as given.
                             rateReason = "";
+                            sp_rating.setTag(rateReason);
                             Log.e("reason sub opt", "nothing selected");
                         }
                     });
@@ -606,8 +614,8 @@ public class MainActivity extends BaseActivity {
 
             TelephonyManager telephonyManager = (TelephonyManager) getSystemService(this.TELEPHONY_SERVICE);
             if (telephonyManager != null) {
-                // getDeviceId needs READ_PHONE_STATE and throws SecurityException without it. It
-                // can also return null, which is handled below.
+                // getDeviceId needs READ_PHONE_STATE and throws SecurityException without it, and
+                // then ANDROID_ID is taken in the catch. It can also return null, handled below.
                 imeiString = telephonyManager.getDeviceId();
 
             }
@@ -623,7 +631,7 @@ public class MainActivity extends BaseActivity {
             // Log.e rejects a null message, so this line assumes the fallback returned a value.
             Log.e("imeiString2", imeiString);
         } catch (SecurityException s) {
-
+            imeiString = Settings.Secure.getString(getContentResolver(), Settings.Secure.ANDROID_ID);
 
         }
 
@@ -1104,7 +1112,8 @@ public class MainActivity extends BaseActivity {
 
 
                     try {
-
+                        // as in onCreate when the permissions were already granted
+                        select_imei_location();
                         if (getPreferLogin("OTP_STATUS").equals("2")) {
                             CheckGrievanceFeedBack();
                         }

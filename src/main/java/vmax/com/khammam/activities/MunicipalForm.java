@@ -1001,7 +1001,9 @@ public class MunicipalForm extends BaseActivity implements View.OnClickListener 
                         TimeRangeAdapter = new ArrayAdapter<>(MunicipalForm.this, android.R.layout.simple_spinner_item, TimeRange_name_array);
                         TimeRangeAdapter.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item);
                     }
-                    TimeRangeAdapter.notifyDataSetChanged();
+                    if (TimeRangeAdapter != null) {
+                        TimeRangeAdapter.notifyDataSetChanged();
+                    }
                     progressDialog.dismiss();
 
                 } else {
@@ -1063,22 +1065,18 @@ public class MunicipalForm extends BaseActivity implements View.OnClickListener 
                                             try {
                                                 int TempUsageId = Usage_arrayList.get(i).getId();
 
+                                                // 4 comes first, 5 after it and 6 last, in whatever order they arrive
                                                 if (TempUsageId == 4) {
-                                                    Usage_names_array.remove(0);
                                                     Usage_names_array.add(0, Usage_arrayList.get(i).getName());
                                                     Usage_id_array.add(0, String.valueOf(Usage_arrayList.get(i).getId()));
                                                 } else if (TempUsageId == 5) {
-                                                    Usage_names_array.remove(1);
-                                                    Usage_names_array.add(1, Usage_arrayList.get(i).getName());
-                                                    Usage_id_array.add(1, String.valueOf(Usage_arrayList.get(i).getId()));
+                                                    int slot = Usage_id_array.contains("4") ? 1 : 0;
+                                                    Usage_names_array.add(slot, Usage_arrayList.get(i).getName());
+                                                    Usage_id_array.add(slot, String.valueOf(Usage_arrayList.get(i).getId()));
                                                 }
                                                 if (TempUsageId == 6) {
-                                                    Usage_names_array.add(0, Usage_arrayList.get(i).getName());
-                                                    Usage_id_array.add(0, String.valueOf(Usage_arrayList.get(i).getId()));
-                                                    Usage_names_array.add(1, Usage_arrayList.get(i).getName());
-                                                    Usage_id_array.add(1, String.valueOf(Usage_arrayList.get(i).getId()));
-                                                    Usage_names_array.add(2, Usage_arrayList.get(i).getName());
-                                                    Usage_id_array.add(2, String.valueOf(Usage_arrayList.get(i).getId()));
+                                                    Usage_names_array.add(Usage_arrayList.get(i).getName());
+                                                    Usage_id_array.add(String.valueOf(Usage_arrayList.get(i).getId()));
                                                 }
                                             } catch (NullPointerException eResult) {
                                                 eResult.printStackTrace();
@@ -1159,22 +1157,18 @@ public class MunicipalForm extends BaseActivity implements View.OnClickListener 
                                             try {
                                                 int TempUsageId = TypeBuilding_arrayList.get(i).getId();
 
+                                                // 7 comes first, 8 after it and 6 last, in whatever order they arrive
                                                 if (TempUsageId == 7) {
-                                                    TypeBuilding_names_array.remove(0);
                                                     TypeBuilding_names_array.add(0, TypeBuilding_arrayList.get(i).getName());
                                                     TypeBuilding_id_array.add(0, String.valueOf(TypeBuilding_arrayList.get(i).getId()));
                                                 } else if (TempUsageId == 8) {
-                                                    TypeBuilding_names_array.remove(1);
-                                                    TypeBuilding_names_array.add(1, TypeBuilding_arrayList.get(i).getName());
-                                                    TypeBuilding_id_array.add(1, String.valueOf(TypeBuilding_arrayList.get(i).getId()));
+                                                    int slot = TypeBuilding_id_array.contains("7") ? 1 : 0;
+                                                    TypeBuilding_names_array.add(slot, TypeBuilding_arrayList.get(i).getName());
+                                                    TypeBuilding_id_array.add(slot, String.valueOf(TypeBuilding_arrayList.get(i).getId()));
                                                 }
                                                 if (TempUsageId == 6) {
-                                                    TypeBuilding_names_array.add(0, TypeBuilding_arrayList.get(i).getName());
-                                                    TypeBuilding_id_array.add(0, String.valueOf(TypeBuilding_arrayList.get(i).getId()));
-                                                    TypeBuilding_names_array.add(1, TypeBuilding_arrayList.get(i).getName());
-                                                    TypeBuilding_id_array.add(1, String.valueOf(TypeBuilding_arrayList.get(i).getId()));
-                                                    TypeBuilding_names_array.add(2, TypeBuilding_arrayList.get(i).getName());
-                                                    TypeBuilding_id_array.add(2, String.valueOf(TypeBuilding_arrayList.get(i).getId()));
+                                                    TypeBuilding_names_array.add(TypeBuilding_arrayList.get(i).getName());
+                                                    TypeBuilding_id_array.add(String.valueOf(TypeBuilding_arrayList.get(i).getId()));
                                                 }
                                             } catch (NullPointerException eResult) {
                                                 eResult.printStackTrace();

@@ -204,6 +204,7 @@ public class OTPActivity extends BaseActivity implements View.OnKeyListener, Vie
                     LoginMethod();
                 }else  {
                     Utilities.showToastMessage(this, "Please connect internet ");
+                    counter_resent();
                 }
                 break;
         }
@@ -216,21 +217,22 @@ public class OTPActivity extends BaseActivity implements View.OnKeyListener, Vie
             @Override
             public void onResponse(Call<LoginPojo> call, Response<LoginPojo> response) {
 
-                if(response.isSuccessful()){
+                if(response.isSuccessful() && response.body() != null){
                     LoginPojo loginPojo = response.body();
                     if (loginPojo!=null && loginPojo.getStatusCode()==200) {
                         counter_resent();
                         setPreferLogin("USER_ID",loginPojo.getUserId());
                         setPreferLogin("USER_TYPE",loginPojo.getUserType());
                         setPreferLogin("ULBID",loginPojo.getUlbid());
-                        setPreferLogin("OTP",String.valueOf(loginPojo.getOtp()));
                         setPreferLogin("OTP_STATUS",String.valueOf(loginPojo.getOtpStatus()));
                         showToastMessage(loginPojo.getMessage());
                     }else {
                         showToastMessage(loginPojo.getMessage());
+                        counter_resent();
                     }
                 }else {
                     showToastMessage(response.message());
+                    counter_resent();
                 }
                 dismissDialog();
             }
@@ -239,6 +241,7 @@ public class OTPActivity extends BaseActivity implements View.OnKeyListener, Vie
             public void onFailure(Call<LoginPojo> call, Throwable t) {
                 showToastMessage(t.getMessage());
                 dismissDialog();
+                counter_resent();
             }
         });
     }
@@ -269,7 +272,7 @@ public class OTPActivity extends BaseActivity implements View.OnKeyListener, Vie
         call_verify_otp.enqueue(new Callback<VerifyOtpPojo>() {
             @Override
             public void onResponse(Call<VerifyOtpPojo> call, Response<VerifyOtpPojo> response) {
-                if (response.isSuccessful()) {
+                if (response.isSuccessful() && response.body() != null) {
                     VerifyOtpPojo verifyOtpPojo = response.body();
                     if (verifyOtpPojo != null && verifyOtpPojo.getStatusCode() == 200) {
                         showToastMessage(verifyOtpPojo.getMessage());

@@ -140,6 +140,7 @@ public class OTPRegisterActivity extends BaseActivity implements View.OnClickLis
                             ,getPreferLogin("USER_MAIL"),getPreferLogin("LOGIN_STATUS"),getPreferLogin("ID"));
                 } else {
                     Utilities.showToastMessage(this, "Please connect internet ");
+                    counter_resent();
                 }
                 break;
         }
@@ -149,7 +150,7 @@ public class OTPRegisterActivity extends BaseActivity implements View.OnClickLis
         apiInterface.getRegisterUser("058",phone, name, email,loginStatus,ID).enqueue(new Callback<RegisterPojo>() {
             @Override
             public void onResponse(Call<RegisterPojo> call, Response<RegisterPojo> response) {
-                if (response.isSuccessful()) {
+                if (response.isSuccessful() && response.body() != null) {
                     RegisterPojo basePojo = response.body();
                     if (basePojo != null && basePojo.getStatusCode() == 200) {
                         showToastMessage("" + basePojo.getMsg());
@@ -157,10 +158,13 @@ public class OTPRegisterActivity extends BaseActivity implements View.OnClickLis
                         setPreferLogin("USER_ID", basePojo.getUserId());
                         setPreferLogin("USER_TYPE", basePojo.getUserType());
                         setPreferLogin("ULBID", basePojo.getUlbid());
+                    } else {
+                        counter_resent();
                     }
                     showToastMessage(basePojo.getMsg());
                 } else {
                     showToastMessage(response.message());
+                    counter_resent();
                 }
                 dismissDialog();
             }
@@ -169,6 +173,7 @@ public class OTPRegisterActivity extends BaseActivity implements View.OnClickLis
             public void onFailure(Call<RegisterPojo> call, Throwable t) {
                 showToastMessage(t.getMessage());
                 dismissDialog();
+                counter_resent();
             }
         });
     }
@@ -177,14 +182,13 @@ public class OTPRegisterActivity extends BaseActivity implements View.OnClickLis
         apiInterface.getLoginUser("058",getPreferLogin("USER_ID")).enqueue(new Callback<LoginPojo>() {
             @Override
             public void onResponse(Call<LoginPojo> call, Response<LoginPojo> response) {
-                if (response.isSuccessful()) {
+                if (response.isSuccessful() && response.body() != null) {
                     LoginPojo basePojo = response.body();
                     if (basePojo != null && basePojo.getStatusCode() == 200) {
                         counter_resent();
                         setPreferLogin("USER_ID",basePojo.getUserId());
                         setPreferLogin("USER_TYPE",basePojo.getUserType());
                         setPreferLogin("ULBID",basePojo.getUlbid());
-                        setPreferLogin("OTP", String.valueOf(basePojo.getOtp()));
                         setPreferLogin("OTP_STATUS", String.valueOf(basePojo.getOtpStatus()));
                         setPreferLogin("USER_NAME", basePojo.getUserName());
                         setPreferLogin("USER_MAIL", basePojo.getUserEmail());

@@ -122,7 +122,6 @@ public class RegisterActivity extends BaseActivity {
                         setPreferLogin("USER_ID", basePojo.getUserId());
                         setPreferLogin("USER_TYPE", basePojo.getUserType());
                         setPreferLogin("ULBID", basePojo.getUlbid());
-                        setPreferLogin("OTP", String.valueOf(basePojo.getOtp()));
                         setPreferLogin("OTP_STATUS", String.valueOf(basePojo.getOtpStatus()));
                         Intent otp_i = new Intent(RegisterActivity.this, OTPRegisterActivity.class);
                         startActivity(otp_i);
@@ -172,7 +171,7 @@ public class RegisterActivity extends BaseActivity {
 
     private boolean isValidEmail() {
         if (et_e_mail.getText().toString().trim().length() != 0)
-            if (!et_e_mail.getText().toString().trim().matches("[a-zA-Z0-9._-]+@[a-zA-Z]+\\.+[a-zA-Z]+")) {
+            if (!validEmail(et_e_mail.getText().toString().trim())) {
                 Utilities.showToastMessage(getApplicationContext(), "Invalid email address");
                 return false;
             }

@@ -62,7 +62,7 @@ public class SelectDistrictActivity extends AppCompatActivity {
 
     /**
      * These statics keep the latest spinner choices as ids rather than positions. They stay null
-     * until a spinner fires its first selection, so the "0" checks on submit do not catch a null.
+     * until a spinner fires its first selection; submit counts a null municipality as none chosen.
      */
     public static String disId_index;
     public static String muniId_index;
@@ -181,9 +181,9 @@ public class SelectDistrictActivity extends AppCompatActivity {
                                             Toast.LENGTH_LONG)
                                     .show();
                         }
-                        // An id of "0" counts as no municipality chosen. Any other value,
-                        // including null, goes on to save the selection and leave this screen.
-                        if ("0".equals(muniId_index)) {
+                        // An id of "0" or none counts as no municipality chosen. Any other value
+                        // goes on to save the selection and leave this screen.
+                        if (muniId_index == null || "0".equals(muniId_index)) {
                             Toast.makeText(
                                             getApplicationContext(),
                                             "Select Municipality",
@@ -220,9 +220,12 @@ public class SelectDistrictActivity extends AppCompatActivity {
                     @Override
                     public void onResponse(
                             Call<DistrictListPojo> call, Response<DistrictListPojo> response) {
-                        // body() is null for a non-2xx response, and the next line dereferences it
-                        // without a check.
+                        // body() is null for a non-2xx response: that is reported as a failure.
                         DistrictListPojo disticListPojo = response.body();
+                        if (disticListPojo == null) {
+                            onFailure(call, new Throwable(response.message()));
+                            return;
+                        }
                         districtList = disticListPojo.getDistic();
 
                         // Names and ids are cleared and refilled together so that a spinner
@@ -263,6 +266,8 @@ public class SelectDistrictActivity extends AppCompatActivity {
      */
     private void LoadMunicipalityList(int Position) {
         showpDialog();
+        // the previous district's municipality no longer stands until this district's list selects one
+        muniId_index = null;
         Call<MunicipalityListPojo> municipalitylist =
                 apiInterface.getMunicipalityList(distid.get(Position));
         municipalitylist.enqueue(
@@ -272,6 +277,10 @@ public class SelectDistrictActivity extends AppCompatActivity {
                             Call<MunicipalityListPojo> call,
                             Response<MunicipalityListPojo> response) {
                         MunicipalityListPojo municipalityListPojo = response.body();
+                        if (municipalityListPojo == null) {
+                            onFailure(call, new Throwable(response.message()));
+                            return;
+                        }
                         municipalityList = municipalityListPojo.getUlblist();
 
                         // All three parallel lists are cleared before the refill. If one were left
@@ -341,7 +350,7 @@ public class SelectDistrictActivity extends AppCompatActivity {
                     (TelephonyManager) getSystemService(Context.TELEPHONY_SERVICE);
             if (tm != null) {
                 // getDeviceId can throw SecurityException without READ_PHONE_STATE. The catch
-                // below then keeps imeiString at its earlier value.
+                // below then falls back to ANDROID_ID as well.
                 imeiString = tm.getDeviceId();
             }
             // When the telephony id is null or empty, ANDROID_ID is used instead.
@@ -355,6 +364,7 @@ public class SelectDistrictActivity extends AppCompatActivity {
             Log.e("imeiString2", imeiString);
 
         } catch (SecurityException se) {
+            imeiString = Settings.Secure.getString(getContentResolver(), Settings.Secure.ANDROID_ID);
         }
         gps = new GPSTracker(this);
         // check if GPS enabled

@@ -85,11 +85,9 @@ public class RecyclerComplaintStatusAdapter extends RecyclerView.Adapter<Recycle
         // This block runs after the status check and can override it: an existing rating hides
         // rateBtn even when the status is "Redressed".
         try {
-            // The server may send the literal text "null" or an empty string for "no rating", so
-            // both count as unrated. A real null falls through to the else branch, where
-            // Float.parseFloat throws a NullPointerException that the empty catch swallows, so the
-            // views keep their earlier visibility.
-            if ("null".equals(ratingNo) || "".equals(ratingNo)) {
+            // The server may send a null, the literal text "null" or an empty string for "no
+            // rating", so all count as unrated.
+            if (ratingNo == null || "null".equals(ratingNo) || "".equals(ratingNo)) {
                 holder.ratingTxt.setVisibility(View.GONE);
                 holder.ratingBar.setVisibility(View.GONE);
                 holder.feedback.setVisibility(View.GONE);

@@ -1,5 +1,6 @@
 package vmax.com.khammam.adapters;
 
+import android.content.ActivityNotFoundException;
 import android.content.Context;
 import android.content.Intent;
 import android.net.Uri;
@@ -8,6 +9,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
@@ -46,13 +48,18 @@ public class RecyclerSanitationAdapter extends RecyclerView.Adapter<RecyclerSani
         holder.download_button.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                // Setting the MIME type with setDataAndType selects PDF handlers. If none exists,
-                // startActivity throws ActivityNotFoundException, and a null URL makes Uri.parse
-                // throw.
-                Uri uri = Uri.parse(revenueList.get(position).getFileUrl());
-                Intent intent = new Intent(Intent.ACTION_VIEW, uri);
-                intent.setDataAndType(uri, "application/pdf");
-                context.startActivity(intent);
+                try {
+                    // Setting the MIME type with setDataAndType selects PDF handlers. If none exists,
+                    // startActivity throws ActivityNotFoundException, and a null URL makes Uri.parse
+                    // throw.
+                    Uri uri = Uri.parse(revenueList.get(position).getFileUrl());
+                    Intent intent = new Intent(Intent.ACTION_VIEW, uri);
+                    intent.setDataAndType(uri, "application/pdf");
+                    context.startActivity(intent);
+                } catch (ActivityNotFoundException | NullPointerException e) {
+                    // no app on the device opens PDF files, or the entry has no file
+                    Toast.makeText(context, "No application found to open this file", Toast.LENGTH_SHORT).show();
+                }
             }
         });
 

@@ -1,9 +1,12 @@
 package vmax.com.khammam.adapters;
 
+import android.Manifest;
+import android.app.Activity;
 import android.app.AlertDialog;
 import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.net.Uri;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -13,6 +16,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import androidx.cardview.widget.CardView;
+import androidx.core.app.ActivityCompat;
 import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -70,9 +74,12 @@ public class RecyclerStaffDetailsAdapter extends RecyclerView.Adapter<RecyclerSt
                     @Override
                     public void onClick(DialogInterface dialogInterface, int i) {
 
-                        // This starts ACTION_CALL without checking CALL_PHONE first, so it relies
-                        // on the permission already being granted. If it is not, startActivity
-                        // throws SecurityException.
+                        // ACTION_CALL needs CALL_PHONE. Without the grant it is requested, as the
+                        // important-details adapter does, and the user presses YES again after.
+                        if (ActivityCompat.checkSelfPermission(context, Manifest.permission.CALL_PHONE) != PackageManager.PERMISSION_GRANTED) {
+                            ActivityCompat.requestPermissions((Activity) context, new String[]{Manifest.permission.CALL_PHONE}, 435);
+                            return;
+                        }
                         Intent callIntent = new Intent(Intent.ACTION_CALL);
                         callIntent.setData(Uri.parse("tel:" + callnum));
                         context.startActivity(callIntent);

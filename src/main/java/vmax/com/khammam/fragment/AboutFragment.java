@@ -59,9 +59,11 @@ public class AboutFragment extends Fragment {
         webView.setWebViewClient(new WebViewClient() {
             public void onReceivedError(WebView view, WebResourceRequest request, final WebResourceError error) {
 
-                // On any resource error, including a sub-resource, the whole page is replaced with
-                // a bundled error page.
-                webView.loadUrl("file:///android_asset/error.html");
+                // When the page itself fails, it is replaced with a bundled error page; a failing
+                // sub-resource leaves the page as it is.
+                if (request.isForMainFrame()) {
+                    webView.loadUrl("file:///android_asset/error.html");
+                }
             }
 
             public boolean shouldOverrideUrlLoading(WebView view, WebResourceRequest request) {

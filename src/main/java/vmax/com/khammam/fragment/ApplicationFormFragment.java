@@ -105,9 +105,12 @@ public class ApplicationFormFragment extends Fragment {
         call.enqueue(new Callback<ApplicationFormPojo>() {
             @Override
             public void onResponse(Call<ApplicationFormPojo> call, Response<ApplicationFormPojo> response) {
-                // body() is null for an unsuccessful HTTP response; the calls below assume a body
-                // is present.
+                // body() is null for an unsuccessful HTTP response, which is reported as a failure.
                 ApplicationFormPojo de = response.body();
+                if (de == null) {
+                    onFailure(call, new Throwable(response.message()));
+                    return;
+                }
 
                 engineeringList = de.getENGINEERING();
                 sanitationList = de.getSANITATION();
@@ -130,11 +133,13 @@ public class ApplicationFormFragment extends Fragment {
 
             @Override
             public void onFailure(Call<ApplicationFormPojo> call, Throwable t) {
-                // getActivity() can be null if the fragment has been detached before the callback
-                // runs.
+                // getActivity() is null if the fragment has been detached before the callback
+                // runs; then there is no screen to tell.
                 hidepDialog();
                 Log.d("", "the cause of crash " + t.getMessage());
-                Toast.makeText(getActivity(), "error user", Toast.LENGTH_SHORT).show();
+                if (getActivity() != null) {
+                    Toast.makeText(getActivity(), "error user", Toast.LENGTH_SHORT).show();
+                }
             }
         });
     }

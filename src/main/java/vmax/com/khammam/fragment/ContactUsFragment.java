@@ -1,6 +1,7 @@
 package vmax.com.khammam.fragment;
 
 import android.app.ProgressDialog;
+import android.content.ActivityNotFoundException;
 import android.content.Intent;
 import android.net.Uri;
 import android.os.Bundle;
@@ -11,6 +12,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
+import android.widget.Toast;
 
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
@@ -171,16 +173,17 @@ public class ContactUsFragment extends Fragment {
                         muni_weblink = websitePojoList.get(i).getWebsite();
                     }
 
-                    // A null website field reaches Log.e and Uri.parse; the NullPointerException
-                    // that results is caught here, so the tap does nothing.
+                    // A null website field reaches Log.e and Uri.parse, and a link that no app
+                    // opens fails in startActivity; either is caught here and told to the user.
                     try{
                         Log.e("link is",muni_weblink);
                         Uri uri = Uri.parse(muni_weblink);
                         Intent intent = new Intent(Intent.ACTION_VIEW, uri);
                         startActivity(intent);
                     }
-                    catch (NullPointerException e){
+                    catch (NullPointerException | ActivityNotFoundException e){
                         e.printStackTrace();
+                        Toast.makeText(getActivity(), "Website not available", Toast.LENGTH_SHORT).show();
                     }
 
                 }

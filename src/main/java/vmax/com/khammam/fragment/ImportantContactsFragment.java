@@ -5,6 +5,7 @@ import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.Toast;
 
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
@@ -117,6 +118,7 @@ public class ImportantContactsFragment extends Fragment {
             @Override
             public void onFailure(Call<List<ImportContactListPojo>> call, Throwable t) {
                 hidepDialog();
+                Toast.makeText(getActivity(), "error user", Toast.LENGTH_SHORT).show();
             }
         });
     }

@@ -85,8 +85,8 @@ public class MediaCoverageFragment extends Fragment {
                         MediaCoveragePojo coveragePojo = response.body();
                         // getStatusCode() is compared with equals against a boxed Integer. A
                         // status of 200 means data, and 201 means a server message with nothing to
-                        // show. A null status code throws here, and that exception is swallowed by
-                        // the catch block below.
+                        // show. A null status code throws here, and that exception is caught
+                        // below.
                         if (coveragePojo != null && coveragePojo.getStatusCode().equals(200)) {
                             coveragePojoList.clear();
                             // clear then addAll replaces the list contents instead of appending. A
@@ -105,9 +105,6 @@ public class MediaCoverageFragment extends Fragment {
                     } else {
                         Toast.makeText(getActivity(), "" + response.message(), Toast.LENGTH_SHORT).show();
                     }
-                    // hidepDialog runs only when nothing above throws. Any caught exception leaves
-                    // the non-cancelable dialog on screen.
-                    hidepDialog();
                 } catch (NullPointerException e) {
                     e.printStackTrace();
                 } catch (ArrayIndexOutOfBoundsException e) {
@@ -116,6 +113,9 @@ public class MediaCoverageFragment extends Fragment {
                     e.printStackTrace();
                 } catch (Exception e) {
                     e.printStackTrace();
+                } finally {
+                    // also when a caught exception cut the handling short
+                    hidepDialog();
                 }
             }
 

@@ -70,6 +70,11 @@ public class NotificationFragment extends Fragment {
             @Override
             public void onResponse(Call<List<NotificationPojo>> call, Response<List<NotificationPojo>> response) {
                 notificationPojoList=response.body();
+                // an error status (no body) or an empty list is reported as a failure
+                if (notificationPojoList == null || notificationPojoList.isEmpty()) {
+                    onFailure(call, new Throwable(response.message()));
+                    return;
+                }
                 // The server signals an empty result as a single item whose description is exactly
                 // "No Data Available"; that item is shown as a toast instead of as a row.
                 if (notificationPojoList.get(0).getDescription().equals("No Data Available")){
@@ -80,8 +85,6 @@ public class NotificationFragment extends Fragment {
                     notificationAdapter=new RecyclerNotificationAdapter(getActivity(),notificationPojoList);
                     recyclerView.setAdapter(notificationAdapter);
                 }
-                // The dialog is hidden only after the branch above, so an exception while reading
-                // the body leaves it showing.
                 hidepDialog();
             }
             @Override

@@ -82,8 +82,7 @@ public class OnlineServicesFragment extends Fragment implements View.OnClickList
         slideRight.setAnimationListener(new Animation.AnimationListener() {
             @Override
             public void onAnimationStart(Animation animation) {
-                // This restarts the same animation on the view from inside its own start callback.
-                right_layout.startAnimation(animation);
+
             }
 
             @Override

@@ -72,8 +72,8 @@ public class SmartIdeaFragment extends Fragment {
         et_address=(EditText)view.findViewById(R.id.et_address);
         et_write_idea=(EditText)view.findViewById(R.id.et_write_idea);
         btn_submit_idea=(Button)view.findViewById(R.id.btn_submit_idea);
-        // Reading the device id can throw SecurityException without phone permission; it is
-        // caught, leaving imeiString null unless the Android ID step was already reached.
+        // Reading the device id can throw SecurityException without phone permission; the
+        // catch then takes the Android ID as well.
         try {
             TelephonyManager telephonyManager = ((TelephonyManager) getActivity().getSystemService(Context.TELEPHONY_SERVICE));
             if (telephonyManager != null) {
@@ -87,7 +87,8 @@ public class SmartIdeaFragment extends Fragment {
             }
             Log.e("imeiString2",imeiString);
         }catch (SecurityException e){
-
+            imeiString = Settings.Secure.getString(getActivity().getContentResolver(),
+                    Settings.Secure.ANDROID_ID);
         }
 
         btn_submit_idea.setOnClickListener(new View.OnClickListener() {
@@ -187,12 +188,15 @@ public class SmartIdeaFragment extends Fragment {
     }
     private void upload_suggestion() {
         showpDialog();
-        // imeiString may be null here if the lookup in onCreateView threw.
         Call<SmartIdeaResponsPojo> call = apiInterface.getSmartIdeaResponse(ulbid,etname, etmobile, etemail, etaddress, etsuggetion,imeiString);
         call.enqueue(new Callback<SmartIdeaResponsPojo>() {
             @Override
             public void onResponse(Call<SmartIdeaResponsPojo> call, Response<SmartIdeaResponsPojo> response) {
                 SmartIdeaResponsPojo responsPojo = response.body();
+                if (responsPojo == null) {
+                    onFailure(call, new Throwable(response.message()));
+                    return;
+                }
                 Log.e("msg response",""+responsPojo.getStatusDesc());
                 // The server's status description is shown as is; the dialog appears whether the
                 // request succeeded or not.

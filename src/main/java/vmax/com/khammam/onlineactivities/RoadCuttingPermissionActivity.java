@@ -66,7 +66,10 @@ public class RoadCuttingPermissionActivity extends AppCompatActivity {
         webView.setWebViewClient(new WebViewClient() {
             @RequiresApi(api = Build.VERSION_CODES.M)
             public void onReceivedError(WebView webView, WebResourceRequest webResourceRequest, WebResourceError webResourceError) {
-                RoadCuttingPermissionActivity.this.webView.loadUrl("file:///android_asset/error.html");
+                // only the page itself failing replaces it; a failing image or script does not
+                if (webResourceRequest.isForMainFrame()) {
+                    RoadCuttingPermissionActivity.this.webView.loadUrl("file:///android_asset/error.html");
+                }
             }
 
             @RequiresApi(api = Build.VERSION_CODES.N)

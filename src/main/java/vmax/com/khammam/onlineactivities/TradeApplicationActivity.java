@@ -22,7 +22,7 @@ public class TradeApplicationActivity extends AppCompatActivity {
 
     private WebView webView;
 
-    protected String URL = "http://epaycdma.telangana.gov.in:8081/Tradeapplication/etradeApplicationMobiapp.do";
+    protected String URL = "https://epaycdma.telangana.gov.in:8081/Tradeapplication/etradeApplicationMobiapp.do";
     private ProgressDialog progressDialog;
 
     private Toolbar toolbar;
@@ -67,7 +67,10 @@ public class TradeApplicationActivity extends AppCompatActivity {
         webView.setWebViewClient(new WebViewClient() {
             @RequiresApi(api = Build.VERSION_CODES.M)
             public void onReceivedError(WebView webView, WebResourceRequest webResourceRequest, WebResourceError webResourceError) {
-                TradeApplicationActivity.this.webView.loadUrl("file:///android_asset/error.html");
+                // only the page itself failing replaces it; a failing image or script does not
+                if (webResourceRequest.isForMainFrame()) {
+                    TradeApplicationActivity.this.webView.loadUrl("file:///android_asset/error.html");
+                }
             }
 
             @RequiresApi(api = Build.VERSION_CODES.N)

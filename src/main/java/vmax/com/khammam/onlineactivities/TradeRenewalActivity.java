@@ -22,7 +22,7 @@ public class TradeRenewalActivity extends AppCompatActivity {
 
     private WebView webView;
 
-    private String URL = "http://epaycdma.telangana.gov.in:8081/Tradeapplication/getrenwalmob.do";
+    private String URL = "https://epaycdma.telangana.gov.in:8081/Tradeapplication/getrenwalmob.do";
     private ProgressDialog progressDialog;
 
     private Toolbar toolbar;
@@ -67,7 +67,10 @@ public class TradeRenewalActivity extends AppCompatActivity {
         webView.setWebViewClient(new WebViewClient() {
             @RequiresApi(api = Build.VERSION_CODES.M)
             public void onReceivedError(WebView webView, WebResourceRequest webResourceRequest, WebResourceError webResourceError) {
-                TradeRenewalActivity.this.webView.loadUrl("file:///android_asset/error.html");
+                // only the page itself failing replaces it; a failing image or script does not
+                if (webResourceRequest.isForMainFrame()) {
+                    TradeRenewalActivity.this.webView.loadUrl("file:///android_asset/error.html");
+                }
             }
 
             @RequiresApi(api = Build.VERSION_CODES.N)

@@ -100,13 +100,11 @@ public interface ApiInterfaceNew
 // Retrofit builder
             Retrofit retrofit = new Retrofit.Builder()
                     .baseUrl(Api_ConstantsNew.Base_URL_NEW)
-                    .addConverterFactory(GsonConverterFactory.create())
+                    .addConverterFactory(GsonConverterFactory.create(gson))
                     .client(client)
                     // callbacks on the main thread, as Retrofit's Android platform posts them
                     .callbackExecutor(new Handler(Looper.getMainLooper())::post)
                     .build();
-            // The Gson built above with setLenient is not passed to the converter factory, which
-            // creates its own default Gson.
             return retrofit.create(ApiInterfaceNew.class);
         }
     }

@@ -68,10 +68,9 @@ public interface ApiInterfacethree
 // Retrofit builder
             Retrofit retrofit = new Retrofit.Builder()
                     .baseUrl(Api_Constantsthree.Base_URL_three)
-                    .addConverterFactory(GsonConverterFactory.create())
+                    .addConverterFactory(GsonConverterFactory.create(gson))
                     .client(client)
                     .build();
-            // The converter uses a default Gson, not the lenient instance built above.
             return retrofit.create(ApiInterfacethree.class);
         }
     }

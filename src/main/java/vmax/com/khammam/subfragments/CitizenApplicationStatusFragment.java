@@ -132,9 +132,13 @@ public class CitizenApplicationStatusFragment extends Fragment implements View.O
             public void onResponse(Call<List<ApplicationStatusPojo>> call, Response<List<ApplicationStatusPojo>> response)
             {
 
-                // body() is null on a non-2xx response, and an empty list fails at get(0); either
-                // throws before the dialog is hidden.
+                // body() is null on a non-2xx response, and an empty list has no first entry;
+                // either is reported as a failure.
                 statusPojoList = response.body();
+                if (statusPojoList == null || statusPojoList.isEmpty()) {
+                    onFailure(call, new Throwable(response.message()));
+                    return;
+                }
 
                 // Codes 202, 201 and 1 are treated as errors and show the server's error text; any
                 // other code counts as success.

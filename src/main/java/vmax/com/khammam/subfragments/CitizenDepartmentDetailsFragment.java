@@ -112,8 +112,11 @@ public class CitizenDepartmentDetailsFragment extends Fragment {
                     serviceDetailsPojoList.clear();
                 }
                 serviceDetailsPojoList = response.body();
-                // This call is outside the try block, so a null body throws here and leaves the
-                // dialog showing.
+                // a non-2xx response has no body, which is reported as a failure
+                if (serviceDetailsPojoList == null) {
+                    onFailure(call, new Throwable(response.message()));
+                    return;
+                }
                 Log.e("msg", "" + serviceDetailsPojoList.size());
                 try {
 
@@ -174,6 +177,10 @@ public class CitizenDepartmentDetailsFragment extends Fragment {
             public void onResponse(Call<List<CitizenServiceDetailsPojo>> call, Response<List<CitizenServiceDetailsPojo>> response) {
 
                 serviceDetailsPojoList = response.body();
+                if (serviceDetailsPojoList == null) {
+                    onFailure(call, new Throwable(response.message()));
+                    return;
+                }
                 Log.e("msg", "" + serviceDetailsPojoList.size());
 
                 hidepDialog();

@@ -115,8 +115,12 @@ public class CitizenServiceDetailsFragment extends Fragment {
                     @Override
                     public void onResponse(Call<CitizenServiceViewDetailsPojo> call, Response<CitizenServiceViewDetailsPojo> response) {
                         // body() is null on a non-2xx response, and info must hold at least one
-                        // entry, or these lines throw.
+                        // entry; else it is reported as a failure.
                         CitizenServiceViewDetailsPojo details = response.body();
+                        if (details == null || details.getInfo() == null || details.getInfo().isEmpty()) {
+                            onFailure(call, new Throwable(response.message()));
+                            return;
+                        }
 
                         infoList = details.getInfo();
                         docList = details.getDocs();
@@ -130,9 +134,10 @@ public class CitizenServiceDetailsFragment extends Fragment {
                         tv_fine.setText(" "+infoList.get(0).getFinePerDay());
                         textMode.setText(" "+infoList.get(0).getMod());
 
-                        // With no documents the old list text stays, so after switching services
-                        // it can show the previous service's documents.
+                        // With no documents the list is emptied, so the previous service's
+                        // documents do not stay.
                         if(docList == null || docList.size() == 0){
+                            text_req_docs.setText("");
                         }else{
                             String value = "";
                             for(int i=0;i<docList.size();i++){
@@ -142,8 +147,6 @@ public class CitizenServiceDetailsFragment extends Fragment {
                             text_req_docs.setText(""+value);
                         }
 
-                        // Reached only if nothing above throws, so an exception leaves the dialog
-                        // showing.
                         hidepDialog();
                     }
 
@@ -168,6 +171,10 @@ public class CitizenServiceDetailsFragment extends Fragment {
                     public void onResponse(Call<List<CitizenServicePojo>> call, Response<List<CitizenServicePojo>> response) {
 
                         servicePojoList  = response.body();
+                        if (servicePojoList == null) {
+                            onFailure(call, new Throwable(response.message()));
+                            return;
+                        }
                         // Cleared so a repeated load does not duplicate entries.
                         catdesc.clear();
                         for(int i=0;i<servicePojoList.size();i++){

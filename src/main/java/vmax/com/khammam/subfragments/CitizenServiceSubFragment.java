@@ -116,9 +116,12 @@ public class CitizenServiceSubFragment extends Fragment {
                     @Override
                     public void onResponse(Call<List<CitizenServicePojo>> call, Response<List<CitizenServicePojo>> response) {
 
-                        // body() is null on a non-2xx response; the size log below would then
-                        // throw.
+                        // body() is null on a non-2xx response, which is reported as a failure.
                         servicePojoList  = response.body();
+                        if (servicePojoList == null) {
+                            onFailure(call, new Throwable(response.message()));
+                            return;
+                        }
                         citiServiceAdapter = new RecyclerCitiServiceAdapter(getActivity(),servicePojoList);
                         recyclerView.setAdapter(citiServiceAdapter);
 

@@ -83,9 +83,8 @@ public class CommissionerFrament extends Fragment {
                             return;
                         }
                         Log.e("msg", "" + pojoList.get(0).getCommName());
-                        // An empty photo string shows the bundled image without a network call; a
-                        // null photo throws here.
-                        if(pojoList.get(0).getPhoto().equals("")){
+                        // An empty or missing photo shows the bundled image without a network call.
+                        if(pojoList.get(0).getPhoto() == null || pojoList.get(0).getPhoto().equals("")){
                             imagedisplay.setImageResource(R.drawable.noimage);
                         }else {
                             // A failed load falls back to the same noimage drawable, while

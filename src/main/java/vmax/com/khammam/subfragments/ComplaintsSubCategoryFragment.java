@@ -103,9 +103,13 @@ public class ComplaintsSubCategoryFragment extends Fragment {
         call.enqueue(new Callback<List<ComplaintSubCategoryPojo>> () {
             @Override
             public void onResponse(Call<List<ComplaintSubCategoryPojo>> call, Response<List<ComplaintSubCategoryPojo>> response) {
-                // There is no null check on the body here, unlike the category screen. An error
-                // response with an empty body makes the size() call below throw.
+                // An error response has no body, and a screen left meanwhile has no activity:
+                // both end as a failure.
                 subCategoryPojosList = response.body ();
+                if (subCategoryPojosList == null || getActivity() == null) {
+                    onFailure(call, new Throwable(response.message()));
+                    return;
+                }
                 complaintSubCatAdapter = new RecyclerComplaintSubCatAdapter(getActivity(),subCategoryPojosList);
                 recycler_view.setAdapter(complaintSubCatAdapter);
                 for (int i = 0; i < subCategoryPojosList.size(); i++) {
@@ -121,7 +125,9 @@ public class ComplaintsSubCategoryFragment extends Fragment {
             public void onFailure(Call<List<ComplaintSubCategoryPojo>> call, Throwable t) {
                 hidepDialog ();
                 Log.d ("", "the cause of crash " + t.getMessage ());
-                Toast.makeText (getActivity(), "error user", Toast.LENGTH_SHORT).show ();
+                if (getActivity() != null) {
+                    Toast.makeText (getActivity(), "error user", Toast.LENGTH_SHORT).show ();
+                }
             }
         });
     }

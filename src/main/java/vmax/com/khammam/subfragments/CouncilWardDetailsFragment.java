@@ -113,8 +113,13 @@ public class CouncilWardDetailsFragment extends Fragment {
         call.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                // Only the first entry of the details list is used. Tapping before details load,
-                // or after an empty response, has no element to read.
+                // Only the first entry of the details list is used. Before details load, or after
+                // an empty response, there is no number to call.
+                if (municipalityWardDetailsPojoList == null || municipalityWardDetailsPojoList.isEmpty()
+                        || municipalityWardDetailsPojoList.get(0).getMobile() == null) {
+                    Toast.makeText(getActivity(), "No Data Available", Toast.LENGTH_SHORT).show();
+                    return;
+                }
                 callCouncil = municipalityWardDetailsPojoList.get(0).getMobile().toString();
                 AlertDialog.Builder builder = new AlertDialog.Builder(getActivity());
                 builder.setMessage("Do You Want to Call? "+callCouncil);
@@ -160,6 +165,10 @@ public class CouncilWardDetailsFragment extends Fragment {
             @Override
             public void onResponse(Call<List<MunicipalityWardPojo>> call, Response<List<MunicipalityWardPojo>> response) {
                 wardDetailsArrayList = response.body();
+                if (wardDetailsArrayList == null) {
+                    onFailure(call, new Throwable(response.message()));
+                    return;
+                }
                 Log.e("123", "List<User> userList = response.body();" + wardDetailsArrayList.size());
                 Log.e("123", "List<User> userList = response.body();" + m_ulbid);
                 Log.e("123", "List<User> userList = response.body();" + ward_id);
@@ -191,9 +200,10 @@ public class CouncilWardDetailsFragment extends Fragment {
             @Override
             public void onResponse(Call<List<MunicipalityWardDetailsPojo>> call, Response<List<MunicipalityWardDetailsPojo>> response) {
                 municipalityWardDetailsPojoList = response.body();
-                // The council block is shown only when name, designation, party and mobile are all
-                // present. If any is missing, the block is hidden and a toast is shown instead.
-                if (municipalityWardDetailsPojoList.get(0).getName()!=null&&municipalityWardDetailsPojoList.get(0).
+                // The council block is shown only when there is an entry with name, designation,
+                // party and mobile all present. Otherwise the block is hidden and a toast is shown.
+                if (municipalityWardDetailsPojoList != null && !municipalityWardDetailsPojoList.isEmpty()
+                        && municipalityWardDetailsPojoList.get(0).getName()!=null&&municipalityWardDetailsPojoList.get(0).
                         getDesignation()!=null&&municipalityWardDetailsPojoList.get(0).getParty()!=null&&
                         municipalityWardDetailsPojoList.get(0).getMobile()!=null){
                     councilListView.setVisibility(View.VISIBLE);

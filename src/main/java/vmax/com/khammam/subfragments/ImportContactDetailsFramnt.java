@@ -102,6 +102,11 @@ public class ImportContactDetailsFramnt extends Fragment {
             public void onResponse(Call<List<ImportContactListPojo>> call, Response<List<ImportContactListPojo>> response) {
 
                 contactListPojos=response.body();
+                // an error reply has no body, and a screen left meanwhile has no activity
+                if (contactListPojos == null || getActivity() == null) {
+                    onFailure(call, new Throwable(response.message()));
+                    return;
+                }
                 // Both lists are cleared before refilling so a second reply does not leave stale
                 // or shifted entries.
                 deptDesc.clear();
@@ -133,11 +138,12 @@ public class ImportContactDetailsFramnt extends Fragment {
             @Override
             public void onResponse(Call<List<ImportantDetailsPojo>> call, Response<List<ImportantDetailsPojo>> response) {
                 detailsPojoList=response.body();
-                // A null or empty reply leaves the previous department's details on screen rather
-                // than clearing them.
+                // A null or empty reply clears the previous department's details.
                 if ((detailsPojoList != null && detailsPojoList.size() != 0)) {
                     imprtDetailsAdapter = new RecyclerImprtDetailsAdapter(getActivity(), detailsPojoList);
                     recyclerView.setAdapter(imprtDetailsAdapter);
+                } else {
+                    recyclerView.setAdapter(null);
                 }
                 hidepDialog();
 

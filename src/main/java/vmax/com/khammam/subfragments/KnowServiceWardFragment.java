@@ -156,9 +156,13 @@ public class KnowServiceWardFragment extends Fragment {
             public void onResponse(Call<List<WardPojo>> call, Response<List<WardPojo>> response) {
 
                 wardPojoList=response.body();
+                // body() is null on a non-2xx reply, which is reported as a failure.
+                if (wardPojoList == null) {
+                    onFailure(call, new Throwable(response.message()));
+                    return;
+                }
                 wardDescList.clear();
                 wardIdList.clear();
-                // body() is null on a non-2xx reply, which would throw on size() here.
                 for(int i=0;i<wardPojoList.size();i++){
                     Log.e("msg",""+wardPojoList.get(i).getWardDesc());
                     wardIdList.add(wardPojoList.get(i).getWardId());
@@ -189,6 +193,10 @@ public class KnowServiceWardFragment extends Fragment {
             public void onResponse(Call<List<StreetPojo>> call, Response<List<StreetPojo>> response) {
 
                 streetPojoList=response.body();
+                if (streetPojoList == null) {
+                    onFailure(call, new Throwable(response.message()));
+                    return;
+                }
                 streetIdList.clear();
                 streetDescList.clear();
                 // Replacing the street adapter re-fires the street listener at position 0, so a
@@ -222,12 +230,14 @@ public class KnowServiceWardFragment extends Fragment {
             @Override
             public void onResponse(Call<KnowServiceWardDetailsPojo> call, Response<KnowServiceWardDetailsPojo> response) {
                 KnowServiceWardDetailsPojo servicePojo=response.body();
-                // servicePojo is null on a non-2xx reply; getServices() would then throw before
-                // the dialog is hidden.
+                // servicePojo is null on a non-2xx reply, which is reported as a failure.
+                if (servicePojo == null) {
+                    onFailure(call, new Throwable(response.message()));
+                    return;
+                }
                 serviceList=servicePojo.getServices();
                 Log.e("msg","size: "+(serviceList != null ? serviceList.size() : 0));
-                // An empty or null service list changes nothing, so an earlier street's staff stay
-                // shown.
+                // An empty or null service list hides an earlier street's staff, as no data.
                 if (serviceList != null && serviceList.size() > 0) {
                     // only show the list when the first entry carries every field
                     if ((serviceList.get(0).getEmpName() != null && serviceList.get(0).getDesignation() != null && serviceList.get(0).getMobile() != null && serviceList.get(0).getWard() != null && serviceList.get(0).getStreet() != null && serviceList.get(0).getServiceName() != null && serviceList.get(0).getDevision() != null)) {
@@ -240,6 +250,9 @@ public class KnowServiceWardFragment extends Fragment {
                         Toast.makeText(getActivity(), "No Data Available ",
                                 Toast.LENGTH_SHORT).show();
                     }
+                } else {
+                    recycler_view.setVisibility(View.GONE);
+                    Toast.makeText(getActivity(), "No Data Available ", Toast.LENGTH_SHORT).show();
                 }
 
                 hidepDialog();

@@ -130,8 +130,12 @@ public class RepresentativeDetailsFragment extends Fragment {
             @Override
             public void onClick(View view) {
 
-                // Only the first entry of the last details response is used. Tapping call before
-                // any details have arrived leaves detailsPojoList null, and this line throws.
+                // Only the first entry of the last details response is used. Before any details
+                // have arrived there is no number to call.
+                if (detailsPojoList == null || detailsPojoList.isEmpty() || detailsPojoList.get(0).getMobile() == null) {
+                    Toast.makeText(getActivity(), "No Data Available", Toast.LENGTH_SHORT).show();
+                    return;
+                }
                 callCouncil = detailsPojoList.get(0).getMobile().toString();
 
 
@@ -185,8 +189,7 @@ public class RepresentativeDetailsFragment extends Fragment {
 
     /**
      * Loads the details for m_ulbid and m_moblie_num and fills the card from the first designation
-     * returned. An empty body or an empty list throws inside onResponse before the dialog is
-     * hidden.
+     * returned. An empty body or an empty list is reported as a failure.
      */
     private void GetRepresentativeDetails() {
         showpDialog();
@@ -196,7 +199,10 @@ public class RepresentativeDetailsFragment extends Fragment {
             public void onResponse(@NonNull Call<PublicRepresentativeDetailsPojo> call, @NonNull Response<PublicRepresentativeDetailsPojo> response) {
 
                 PublicRepresentativeDetailsPojo details = response.body();
-
+                if (details == null || details.getDesignations() == null || details.getDesignations().isEmpty()) {
+                    onFailure(call, new Throwable(response.message()));
+                    return;
+                }
 
                 detailsPojoList = details.getDesignations();
 
@@ -232,7 +238,10 @@ public class RepresentativeDetailsFragment extends Fragment {
             public void onResponse(@NonNull Call<PublicRepresentativesPojo> call, @NonNull Response<PublicRepresentativesPojo> response) {
 
                 PublicRepresentativesPojo representativesPojo = response.body();
-
+                if (representativesPojo == null) {
+                    onFailure(call, new Throwable(response.message()));
+                    return;
+                }
                 publicRepresentList = representativesPojo.getDistic();
 
 

@@ -182,9 +182,13 @@ public class ServicePersonFragment extends Fragment {
             @Override
             public void onResponse(@NonNull Call<List<ServiceComplaintPojo>> call, @NonNull Response<List<ServiceComplaintPojo>> response) {
 
-                // A null body, for example from an error response, throws on size() before
-                // hidePDialog runs. Because the dialog is non-cancelable, it then stays on screen.
+                // A null body, for example from an error response, is reported as a failure, which
+                // also hides the non-cancelable dialog.
                 complaintPojoList = response.body();
+                if (complaintPojoList == null) {
+                    onFailure(call, new Throwable(response.message()));
+                    return;
+                }
                 complaintidlist.clear();
                 complaintdesclist.clear();
 
@@ -217,6 +221,10 @@ public class ServicePersonFragment extends Fragment {
             public void onResponse(@NonNull Call<List<WardPojo>> call, @NonNull Response<List<WardPojo>> response) {
 
                 wardPojoList = response.body();
+                if (wardPojoList == null) {
+                    onFailure(call, new Throwable(response.message()));
+                    return;
+                }
                 wardDescList.clear();
                 wardIdList.clear();
                 for (int i = 0; i < wardPojoList.size(); i++) {
@@ -251,6 +259,10 @@ public class ServicePersonFragment extends Fragment {
             public void onResponse(@NonNull Call<List<StreetPojo>> call, @NonNull Response<List<StreetPojo>> response) {
 
                 streetPojoList = response.body();
+                if (streetPojoList == null) {
+                    onFailure(call, new Throwable(response.message()));
+                    return;
+                }
                 streetIdList.clear();
                 streetDescList.clear();
                 for (int i = 0; i < streetPojoList.size(); i++) {
@@ -282,13 +294,15 @@ public class ServicePersonFragment extends Fragment {
             public void onResponse(@NonNull Call<KnowServiceWardDetailsPojo> call, @NonNull Response<KnowServiceWardDetailsPojo> response) {
 
                 KnowServiceWardDetailsPojo wardDetailsPojo = response.body();
-
+                if (wardDetailsPojo == null) {
+                    onFailure(call, new Throwable(response.message()));
+                    return;
+                }
                 serviceList = wardDetailsPojo.getServices();
 
                 Log.e("msg", "size: " + (serviceList != null ? serviceList.size() : 0));
 
-                // A null or empty service list changes nothing. The previous adapter's rows stay
-                // visible.
+                // A null or empty service list hides the previous street's rows, as no data.
                 if (serviceList != null && serviceList.size() > 0) {
                     if (serviceList.get(0).getEmpName() != null && serviceList.get(0).getDesignation() != null
                             && serviceList.get(0).getMobile() != null && serviceList.get(0).getWard() != null
@@ -304,6 +318,9 @@ public class ServicePersonFragment extends Fragment {
                         Toast.makeText(getActivity(), "No Data Available ", Toast.LENGTH_SHORT).show();
                     }
 
+                } else {
+                    recycler_view.setVisibility(View.GONE);
+                    Toast.makeText(getActivity(), "No Data Available ", Toast.LENGTH_SHORT).show();
                 }
                 hidepDialog();
             }

@@ -102,8 +102,10 @@ public class StaffDirectoryDetailsFragment extends Fragment {
                 // no selection event follows.
                 staffDirectoryPojoList = response.body();
                 if (staffDirectoryPojoList != null) {
-                    // Entries are appended, not replaced, so a second run of this method in the
-                    // same fragment would duplicate every department.
+                    // Entries replace those of an earlier run, as when the view is made again on
+                    // coming back to this screen.
+                    deptIdList.clear();
+                    deptDesList.clear();
                     for(int i=0;i<staffDirectoryPojoList.size();i++){
                         deptIdList.add(staffDirectoryPojoList.get(i).getDeptId());
                         deptDesList.add(staffDirectoryPojoList.get(i).getDeptDesc());
@@ -137,11 +139,12 @@ public class StaffDirectoryDetailsFragment extends Fragment {
             @Override
             public void onResponse(Call<List<StaffDirectoryDetailsPojo>> call, Response<List<StaffDirectoryDetailsPojo>> response) {
                 directoryDetailsPojos = response.body();
-                // An empty or null result leaves the previous department's adapter in place
-                // instead of clearing the list.
+                // An empty or null result clears the previous department's staff.
                 if (directoryDetailsPojos != null && directoryDetailsPojos.size() != 0) {
                     staffDetailsAdapter = new RecyclerStaffDetailsAdapter(getActivity(), directoryDetailsPojos);
                     recyclerView.setAdapter(staffDetailsAdapter);
+                } else {
+                    recyclerView.setAdapter(null);
                 }
                 hidepDialog();
             }

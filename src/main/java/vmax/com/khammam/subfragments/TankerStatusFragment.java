@@ -71,8 +71,9 @@ public class TankerStatusFragment extends Fragment {
             @Override
             public void onResponse(Call<List<BookingTankerStatusPojo>> call, Response<List<BookingTankerStatusPojo>> response) {
                 statusPojoList = response.body();
-                // A null or empty body changes nothing on screen; only the dialog is hidden.
-                if(statusPojoList != null && statusPojoList.size() != 0){
+                // A null or empty body, or a screen left meanwhile, changes nothing on screen; only
+                // the dialog is hidden.
+                if(statusPojoList != null && statusPojoList.size() != 0 && getActivity() != null){
                     // Only the first row is inspected: a null reqId, or a reqId of "0", is treated
                     // as the server's no-data marker for the whole list.
                     if(statusPojoList.get(0).getReqId()!=null){

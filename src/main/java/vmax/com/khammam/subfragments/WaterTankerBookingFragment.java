@@ -173,9 +173,12 @@ public class WaterTankerBookingFragment extends Fragment implements View.OnClick
         {
             @Override
             public void onResponse(Call<List<WardPojo>> call, Response<List<WardPojo>> response) {
-                // response.body() is used directly, so a non-successful HTTP response yields null
-                // here.
+                // a non-successful HTTP response has no body, which is reported as a failure
                 wardPojoList=response.body();
+                if (wardPojoList == null) {
+                    onFailure(call, new Throwable(response.message()));
+                    return;
+                }
                 wardDescList.clear();
                 wardIdList.clear();
                 for (int i=0;i<wardPojoList.size();i++)
@@ -210,8 +213,12 @@ public class WaterTankerBookingFragment extends Fragment implements View.OnClick
         {
             @Override
             public void onResponse(Call<List<StreetPojo>> call, Response<List<StreetPojo>> response) {
-                // As with wards, the body is read without checking the response status.
+                // As with wards, a response without a body is reported as a failure.
                 streetPojoList=response.body();
+                if (streetPojoList == null) {
+                    onFailure(call, new Throwable(response.message()));
+                    return;
+                }
                 streetIdList.clear();
                 streetDescList.clear();
                 for (int i=0;i<streetPojoList.size();i++)
@@ -402,6 +409,10 @@ public class WaterTankerBookingFragment extends Fragment implements View.OnClick
             public void onResponse(Call<TankerResponsePojo> call, Response<TankerResponsePojo> response)
             {
                 TankerResponsePojo tankerResponsePojo=response.body();
+                if (tankerResponsePojo == null) {
+                    onFailure(call, new Throwable(response.message()));
+                    return;
+                }
                 // The server's status text is shown as-is in a non-cancelable dialog.
                 dialogbox(tankerResponsePojo.getStatusDesc());
                 Log.d("data1",imeiNumber);

@@ -99,11 +99,15 @@ public class SearchAccessmentActivity extends AppCompatActivity {
 
         @Override
         protected void onPostExecute(Object result) {
+			// a screen closed or rotated meanwhile has no window left for the dialog or the result
+			if (isDestroyed()) {
+				return;
+			}
 			if(result instanceof Exception) {
 				Exception e = (Exception)result;
 				Toast.makeText(SearchAccessmentActivity.this, 
 						e.getMessage(), Toast.LENGTH_LONG).show();
-				Log.e("Soap Response", e.getMessage());
+				Log.e("Soap Response", String.valueOf(e.getMessage()));
 			}	
 			else {
 				CurrentArrearDetails d =(CurrentArrearDetails)result;

@@ -100,21 +100,24 @@ public class SearchPTINActivity extends AppCompatActivity {
 
         @Override
         protected void onPostExecute(Object result) {
+			// a screen closed or rotated meanwhile has no window left for the dialog or the result
+			if (isDestroyed()) {
+				return;
+			}
 			if(result instanceof Exception) {
 				Exception e = (Exception)result;
-				// A null message throws NullPointerException here, which would crash
-				// onPostExecute.
-				if(e.getMessage().toString().equalsIgnoreCase("404-No Data Found")){
+				// An exception without a message is shown and logged as "null".
+				if(String.valueOf(e.getMessage()).equalsIgnoreCase("404-No Data Found")){
                     Toast.makeText(SearchPTINActivity.this,"Invalid Assessment Number/No Data Found",
                             Toast.LENGTH_LONG).show();
-                } else if(e.getMessage().toString().contains("Server was unable to read request")){
+                } else if(String.valueOf(e.getMessage()).contains("Server was unable to read request")){
                     Toast.makeText(SearchPTINActivity.this,"Invalid Assessment Number/No Data Found",
                             Toast.LENGTH_LONG).show();
                 } else {
                     Toast.makeText(SearchPTINActivity.this,
                             e.getMessage(), Toast.LENGTH_LONG).show();
                 }
-				Log.e("Soap Response", e.getMessage());
+				Log.e("Soap Response", String.valueOf(e.getMessage()));
 			}	
 			else {
 				CurrentArrearDetails d =(CurrentArrearDetails)result;

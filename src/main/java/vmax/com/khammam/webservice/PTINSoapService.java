@@ -34,6 +34,8 @@ public class PTINSoapService {
     public SoapObject callService(SoapObject obj, String action) throws Exception {
 
         mEnvelope.bodyOut = obj;
+        // a reply of an earlier call on this service must not stand for this one's
+        mEnvelope.bodyIn = null;
         HttpTransportSE ht = new HttpTransportSE(ServiceUrl,60000);
         ht.debug = true;
         try {

@@ -25,6 +25,8 @@ public class SoapService {
 
     public SoapObject callService(SoapObject obj, String action) throws Exception {
         mEnvelope.bodyOut = obj;
+        // a reply of an earlier call on this service must not stand for this one's
+        mEnvelope.bodyIn = null;
         HttpTransportSE ht = new HttpTransportSE(ServiceUrl);
         try {
             ht.call(action, mEnvelope);
