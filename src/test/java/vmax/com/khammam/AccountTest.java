@@ -53,6 +53,8 @@ public class AccountTest extends AppTest {
         MainActivity main = follow(otp, MainActivity.class);
         assertEquals("Welcome Ravi Kumar", ((TextView) main.findViewById(R.id.welcome_user_txt)).getText().toString());
         assertEquals("Logout", drawerText(main, 16));
+        // the code is checked by the server, and the device keeps none
+        assertEquals("", SharePreferenceUtils.getInstance(main).getPreferLogin("OTP"));
 
         ListView drawer = main.findViewById(R.id.left_drawer_list);
         drawer.performItemClick(null, 16, 16);

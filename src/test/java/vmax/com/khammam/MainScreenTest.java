@@ -6,6 +6,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
+import android.app.Application;
 import android.app.Dialog;
 import android.content.Context;
 import android.provider.Settings;
@@ -80,11 +81,18 @@ public class MainScreenTest extends AppTest {
 
     @Test
     public void theDistrictScreenSurvivesServerErrors() throws Exception {
+        // this screen asks for the phone state and location alone; a refused device id gives the Android id
+        Application app = RuntimeEnvironment.getApplication();
+        shadowOf(app).grantPermissions(Manifest.permission.READ_PHONE_STATE,
+                Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION);
+        shadowOf((TelephonyManager) app.getSystemService(Context.TELEPHONY_SERVICE)).setReadPhoneStatePermission(false);
+        Settings.Secure.putString(app.getContentResolver(), Settings.Secure.ANDROID_ID, "e5f6a7b8");
         Backend.start().failing.add("/portal/ulblist.php");
         MainActivity main = startLoggedIn("9876543210", "1");
         ((ListView) main.findViewById(R.id.left_drawer_list)).performItemClick(null, 0, 0);
         SelectDistrictActivity select = follow(main, SelectDistrictActivity.class);
         awaitToast("error user");
+        assertEquals("e5f6a7b8", SharePreferenceUtils.getInstance(select).getPref("IMEI"));
         // no municipality was loaded, so none is chosen
         click(select, R.id.img_btn_submit);
         awaitToast("Select Municipality");
@@ -97,13 +105,32 @@ public class MainScreenTest extends AppTest {
     }
 
     @Test
+    public void grantingThePermissionsReadsTheDeviceAndAsksForFeedback() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        Settings.Secure.putString(app.getContentResolver(), Settings.Secure.ANDROID_ID, "c9d0e1f2");
+        MainActivity main = startLoggedIn("9876543210", "2");
+        String[] asked = {Manifest.permission.READ_PHONE_STATE, Manifest.permission.ACCESS_FINE_LOCATION,
+                Manifest.permission.ACCESS_COARSE_LOCATION, Manifest.permission.READ_EXTERNAL_STORAGE,
+                Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.CALL_PHONE};
+        shadowOf(app).grantPermissions(asked);
+        // the user answers the request that the screen made at its start
+        main.onRequestPermissionsResult(200, asked, new int[asked.length]);
+        assertEquals("c9d0e1f2", SharePreferenceUtils.getInstance(main).getPref("IMEI"));
+        await(() -> {
+            Dialog latest = ShadowDialog.getLatestDialog();
+            return latest != null && latest.findViewById(R.id.complaintNumber) != null
+                    && "G1001".equals(((TextView) latest.findViewById(R.id.complaintNumber)).getText().toString());
+        });
+    }
+
+    @Test
     public void aRedressedGrievanceIsRatedWithAReason() throws Exception {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_PHONE_STATE,
                 Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION,
                 Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE,
                 Manifest.permission.CALL_PHONE);
         // a phone that refuses its device id is known by its Android id
-        Context app = RuntimeEnvironment.getApplication();
+        Application app = RuntimeEnvironment.getApplication();
         shadowOf((TelephonyManager) app.getSystemService(Context.TELEPHONY_SERVICE)).setReadPhoneStatePermission(false);
         Settings.Secure.putString(app.getContentResolver(), Settings.Secure.ANDROID_ID, "a1b2c3d4");
         MainActivity main = startLoggedIn("lakshmi@mail.example", "2");
@@ -123,6 +150,9 @@ public class MainScreenTest extends AppTest {
         Dialog other = dialogs.get(1);
         assertEquals("G1003", ((TextView) dialog.findViewById(R.id.complaintNumber)).getText().toString());
 
+        // three stars have no reasons to offer; two stars have
+        ((RatingBar) dialog.findViewById(R.id.ratingBar)).setRating(3);
+        settle();
         ((RatingBar) dialog.findViewById(R.id.ratingBar)).setRating(2);
         Spinner reasons = dialog.findViewById(R.id.sp_rating);
         await(() -> reasons.getAdapter() != null && reasons.getAdapter().getCount() == 2);
