@@ -5,13 +5,9 @@ import static org.junit.Assert.assertFalse;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
-import android.app.Application;
-import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.os.Looper;
-import android.provider.Settings;
-import android.telephony.TelephonyManager;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.ListView;
@@ -134,12 +130,18 @@ public class ContactsAndNewsTest extends AppTest {
         await(() -> text(item, R.id.tv_desc_media).equals("Two overhead tanks were commissioned in ward 3."));
     }
 
+    /** The smart idea form's fields after the name, filled as a valid idea. */
+    private static void fillIdea(View form) {
+        ((EditText) form.findViewById(R.id.et_mobileNumber_idea)).setText("9876543210");
+        ((EditText) form.findViewById(R.id.et_emailId_idea)).setText("ravi@mail.example");
+        ((EditText) form.findViewById(R.id.et_address)).setText("Wyra Road");
+        ((EditText) form.findViewById(R.id.et_write_idea)).setText("Plant trees along the lake bund");
+    }
+
     @Test
     public void smartIdeaChecksTheFormAndStoresTheIdea() throws Exception {
         // a phone that refuses its device id sends its Android id with the idea
-        Application app = RuntimeEnvironment.getApplication();
-        shadowOf((TelephonyManager) app.getSystemService(Context.TELEPHONY_SERVICE)).setReadPhoneStatePermission(false);
-        Settings.Secure.putString(app.getContentResolver(), Settings.Secure.ANDROID_ID, "a1b2c3d4");
+        refuseDeviceId("a1b2c3d4");
         MainActivity main = start();
         SmartIdeaFragment idea = (SmartIdeaFragment) openDrawerEntry(main, 13);
         View form = idea.getView();
@@ -149,10 +151,7 @@ public class ContactsAndNewsTest extends AppTest {
         ((EditText) form.findViewById(R.id.et_mobileNumber_idea)).setText("12345");
         form.findViewById(R.id.btn_submit_idea).performClick();
         assertEquals("Please enter valid mobile number", ((EditText) form.findViewById(R.id.et_mobileNumber_idea)).getError().toString());
-        ((EditText) form.findViewById(R.id.et_mobileNumber_idea)).setText("9876543210");
-        ((EditText) form.findViewById(R.id.et_emailId_idea)).setText("ravi@mail.example");
-        ((EditText) form.findViewById(R.id.et_address)).setText("Wyra Road");
-        ((EditText) form.findViewById(R.id.et_write_idea)).setText("Plant trees along the lake bund");
+        fillIdea(form);
         form.findViewById(R.id.btn_submit_idea).performClick();
         // the reply dialog follows the progress dialog
         await(() -> {
@@ -223,10 +222,7 @@ public class ContactsAndNewsTest extends AppTest {
         failing(main, () -> openDrawerEntry(main, 10), "error user", "/portal/notifications.php");
         View form = openDrawerEntry(main, 13).getView();
         ((EditText) form.findViewById(R.id.et_name_idea)).setText("Ravi");
-        ((EditText) form.findViewById(R.id.et_mobileNumber_idea)).setText("9876543210");
-        ((EditText) form.findViewById(R.id.et_emailId_idea)).setText("ravi@mail.example");
-        ((EditText) form.findViewById(R.id.et_address)).setText("Wyra Road");
-        ((EditText) form.findViewById(R.id.et_write_idea)).setText("Plant trees along the lake bund");
+        fillIdea(form);
         failing(main, () -> form.findViewById(R.id.btn_submit_idea).performClick(), "error user", "/portal/insert_smart_idea.php");
 
         openDrawerEntry(main, 0);

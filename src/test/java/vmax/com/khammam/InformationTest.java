@@ -52,11 +52,18 @@ public class InformationTest extends AppTest {
         assertTrue(new String(page.getContext().getAssets().open("error.html").readAllBytes()).contains("Page not available"));
     }
 
+    /** The municipality's wards, from the drawer, once the list shows its second ward. */
+    private static RecyclerView councilWards(MainActivity main) throws InterruptedException {
+        ((RepresentativeFragment) openDrawerEntry(main, 2)).getView().findViewById(R.id.iv_municipal).performClick();
+        RecyclerView wards = shown(main, MunicipalityCouncilWardListFragment.class).getView().findViewById(R.id.recycler_view_department);
+        row(wards, 1);
+        return wards;
+    }
+
     @Test
     public void councilWardsShowTheWardsCouncillorToCall() throws Exception {
         MainActivity main = start();
-        ((RepresentativeFragment) openDrawerEntry(main, 2)).getView().findViewById(R.id.iv_municipal).performClick();
-        tapRow(shown(main, MunicipalityCouncilWardListFragment.class).getView().findViewById(R.id.recycler_view_department), 1);
+        tapRow(councilWards(main), 1);
         View details = shown(main, CouncilWardDetailsFragment.class).getView();
         await(() -> text(details, R.id.councilName).equals("S. Anitha"));
         assertEquals("9440000002", text(details, R.id.councilMobile));
@@ -164,20 +171,13 @@ public class InformationTest extends AppTest {
     @Test
     public void councilAndRepresentativesTellOfServerErrors() throws Exception {
         MainActivity main = start();
-        Step council = () -> tap(((RepresentativeFragment) main.getSupportFragmentManager().findFragmentById(R.id.framelayout)).getView(), R.id.iv_municipal);
-        openDrawerEntry(main, 2);
-        council.run();
-        RecyclerView wards = shown(main, MunicipalityCouncilWardListFragment.class).getView().findViewById(R.id.recycler_view_department);
-        row(wards, 1);
+        RecyclerView wards = councilWards(main);
         View details = failing(main, () -> tapRow(wards, 1), "No Data Available", "/portal/get_council_details.php");
         ShadowToast.reset();
         tap(details, R.id.callButton);
         assertEquals("No Data Available", ShadowToast.getTextOfLatestToast());
 
-        openDrawerEntry(main, 2);
-        council.run();
-        RecyclerView again = shown(main, MunicipalityCouncilWardListFragment.class).getView().findViewById(R.id.recycler_view_department);
-        row(again, 1);
+        RecyclerView again = councilWards(main);
         failing(main, () -> tapRow(again, 1), "error user", "/portal/get_wards_chairmat.php");
 
         openDrawerEntry(main, 2).getView().findViewById(R.id.iv_public).performClick();
@@ -193,7 +193,6 @@ public class InformationTest extends AppTest {
     public void servicesTellOfServerErrors() throws Exception {
         MainActivity main = start();
         failing(main, () -> tap(openDrawerEntry(main, 6).getView(), R.id.iv_citizen_detailes), "error user", "/portal/get_dept_service_updated.php");
-        settle();
         Backend.start().failing.clear();
         tap(openDrawerEntry(main, 6).getView(), R.id.iv_citizen_detailes);
         ExpandableListView departments = shown(main, CitizenDepartmentDetailsFragment.class).getView().findViewById(R.id.expandable_listview);

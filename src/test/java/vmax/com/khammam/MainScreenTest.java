@@ -8,9 +8,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.Manifest;
 import android.app.Application;
 import android.app.Dialog;
-import android.content.Context;
 import android.provider.Settings;
-import android.telephony.TelephonyManager;
 import android.view.View;
 import android.widget.ListView;
 import android.widget.RatingBar;
@@ -85,8 +83,7 @@ public class MainScreenTest extends AppTest {
         Application app = RuntimeEnvironment.getApplication();
         shadowOf(app).grantPermissions(Manifest.permission.READ_PHONE_STATE,
                 Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION);
-        shadowOf((TelephonyManager) app.getSystemService(Context.TELEPHONY_SERVICE)).setReadPhoneStatePermission(false);
-        Settings.Secure.putString(app.getContentResolver(), Settings.Secure.ANDROID_ID, "e5f6a7b8");
+        refuseDeviceId("e5f6a7b8");
         Backend.start().failing.add("/portal/ulblist.php");
         MainActivity main = startLoggedIn("9876543210", "1");
         ((ListView) main.findViewById(R.id.left_drawer_list)).performItemClick(null, 0, 0);
@@ -130,9 +127,7 @@ public class MainScreenTest extends AppTest {
                 Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE,
                 Manifest.permission.CALL_PHONE);
         // a phone that refuses its device id is known by its Android id
-        Application app = RuntimeEnvironment.getApplication();
-        shadowOf((TelephonyManager) app.getSystemService(Context.TELEPHONY_SERVICE)).setReadPhoneStatePermission(false);
-        Settings.Secure.putString(app.getContentResolver(), Settings.Secure.ANDROID_ID, "a1b2c3d4");
+        refuseDeviceId("a1b2c3d4");
         MainActivity main = startLoggedIn("lakshmi@mail.example", "2");
         assertEquals("a1b2c3d4", SharePreferenceUtils.getInstance(main).getPref("IMEI"));
 
