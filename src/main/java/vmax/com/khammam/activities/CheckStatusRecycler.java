@@ -53,13 +53,13 @@ public class CheckStatusRecycler extends BaseActivity implements View.OnClickLis
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_check_status_recycler);
-        back_button = (ImageView)findViewById(R.id.backpage);
+        back_button = findViewById(R.id.backpage);
         progressDialog = new ProgressDialog(this);
         progressDialog.setMessage("Loading...");
         progressDialog.setCancelable(false);
         apiInterface = ApiClientTwo.getClient().create(ApiInterfaceTwo.class);
         apiInterfaces = ApiClient.getClient().create(ApiInterface.class);
-        recyclerView = (RecyclerView)findViewById(R.id.recycler_view1);
+        recyclerView = findViewById(R.id.recycler_view1);
         checkStatusAdapter = new CheckStatusAdapter(this, newPojoList,TimeRange_name_array,TimeRange_arrayList);
         recyclerView.setAdapter(checkStatusAdapter);
         LinearLayoutManager linearLayoutManager = new LinearLayoutManager(this, LinearLayoutManager.VERTICAL, false);

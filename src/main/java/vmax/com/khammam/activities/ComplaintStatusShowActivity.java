@@ -52,14 +52,14 @@ public class ComplaintStatusShowActivity extends AppCompatActivity {
         DisplayMetrics displaymetrics = getResources().getDisplayMetrics();
         screenWidth = displaymetrics.widthPixels;
         screenHeight = displaymetrics.heightPixels;
-        animation_layout = (RelativeLayout) findViewById(R.id.animation_layout);
+        animation_layout = findViewById(R.id.animation_layout);
         // The box is a square 60% of the screen width, using width for both sides so it stays
         // square in any orientation; on a 1080 px wide screen that is 648 x 648.
         animation_layout.getLayoutParams().width = screenWidth * 60 / 100;
         animation_layout.getLayoutParams().height = screenWidth * 60 / 100;
         doneView = new DoneView(getApplicationContext());
         animation_layout.addView(doneView);
-        doneImage = (ImageView) findViewById(R.id.doneImage);
+        doneImage = findViewById(R.id.doneImage);
         // The tick is a quarter of the width, 270 px on a 1080 px screen, so it fits inside the
         // 648 px box.
         doneImage.getLayoutParams().width = screenWidth / 4;
@@ -68,8 +68,8 @@ public class ComplaintStatusShowActivity extends AppCompatActivity {
         // then is shown in scaleAnimation.
         doneImage.setVisibility(View.INVISIBLE);
         startCircleProgressAnimation();
-        tv_status_desc=(TextView)findViewById(R.id.tv_status_desc);
-        btn_ok=(Button)findViewById(R.id.btn_ok);
+        tv_status_desc=findViewById(R.id.tv_status_desc);
+        btn_ok=findViewById(R.id.btn_ok);
 
         btn_ok.setOnClickListener(new View.OnClickListener() {
             @Override

@@ -26,6 +26,7 @@ import retrofit2.Response;
 
 import vmax.com.khammam.R;
 import vmax.com.khammam.baseClasses.BaseActivity;
+import vmax.com.khammam.classes.Constants;
 import vmax.com.khammam.pojo_classes.LoginPojo;
 import vmax.com.khammam.retrofit_service.ApiClient;
 import vmax.com.khammam.retrofit_service.ApiInterface;
@@ -153,16 +154,16 @@ public class Login extends BaseActivity {
             case PERMISSION_REQUEST_CODE:
                 List<String> granted = new ArrayList<>();
                 List<String> denied = new ArrayList<>();
-                boolean isDenied = true;
+                boolean allGranted = true;
                 for (int i = 0; i < grantResults.length; i++) {
                     if (grantResults[i] != PackageManager.PERMISSION_GRANTED) {
                         denied.add(permissions[i]);
-                        isDenied = false;
+                        allGranted = false;
                     } else {
                         granted.add(permissions[i]);
                     }
                 }
-                if (isDenied) {
+                if (allGranted) {
                     try {
                         String otp_sts=getPreferLogin("OTP_STATUS");
                         if(otp_sts.equals("2")){
@@ -204,7 +205,7 @@ public class Login extends BaseActivity {
 
     private void LoginMethod(String mobileNumber) {
         showDialog();
-        Call<LoginPojo> call = apiInterface.getLoginUser("058",
+        Call<LoginPojo> call = apiInterface.getLoginUser(Constants.ULB_ID,
                 et_mobile_no.getText().toString().trim());
         call.enqueue(new Callback<LoginPojo>() {
             @Override

@@ -52,6 +52,7 @@ import retrofit2.Response;
 import vmax.com.khammam.R;
 import vmax.com.khammam.adapters.ListViewAdapter;
 import vmax.com.khammam.baseClasses.BaseActivity;
+import vmax.com.khammam.classes.Constants;
 import vmax.com.khammam.classes.GPSTracker;
 import vmax.com.khammam.classes.SharePreferenceUtils;
 import vmax.com.khammam.fragment.AboutFragment;
@@ -183,14 +184,13 @@ public class MainActivity extends BaseActivity {
         ulbid = SharePreferenceUtils.getInstance(this).getPref("ulbId");
         municipalityName = SharePreferenceUtils.getInstance(this).getPref("municipalityName");
 
-        toolbar = (Toolbar) findViewById(R.id.toolbar);
+        toolbar = findViewById(R.id.toolbar);
         setSupportActionBar(toolbar);
         // The toolbar title is the municipality name saved in preferences; with nothing saved, no
         // title text is shown.
         getSupportActionBar().setTitle(municipalityName);
 
-        mDrawer = (DrawerLayout) findViewById(R.id.drawer_layout);
-        mDrawer = (DrawerLayout) findViewById(R.id.drawer_layout);
+        mDrawer = findViewById(R.id.drawer_layout);
 
 
         // This check leaves out CALL_PHONE, so it can pass even when the first check failed.
@@ -237,7 +237,7 @@ public class MainActivity extends BaseActivity {
         mDrawer.addDrawerListener(mDrawerToggle);
         mDrawerToggle.syncState();
 
-        welcome_user_txt = (TextView) findViewById(R.id.welcome_user_txt);
+        welcome_user_txt = findViewById(R.id.welcome_user_txt);
 
         // With no stored user name the header greets a guest.
         if (getPreferLogin("USER_NAME") == null || getPreferLogin("USER_NAME").isEmpty()) {
@@ -247,7 +247,7 @@ public class MainActivity extends BaseActivity {
 
         }
 
-        listView = (ListView) findViewById(R.id.left_drawer_list);
+        listView = findViewById(R.id.left_drawer_list);
 
 
         // Three menu layouts depend on the saved tanker_type: "1", "2", or anything else. In every
@@ -358,7 +358,7 @@ public class MainActivity extends BaseActivity {
     private void CheckGrievanceFeedBack() {
         showDialog();
         feedbackPendingPojoList.clear();
-        apiInterface.geFeedbackPending(getPreferLogin("USER_ID"), "058").enqueue(new Callback<List<FeedbackPendingPojo>>() {
+        apiInterface.geFeedbackPending(getPreferLogin("USER_ID"), Constants.ULB_ID).enqueue(new Callback<List<FeedbackPendingPojo>>() {
             @Override
             public void onResponse(Call<List<FeedbackPendingPojo>> call, Response<List<FeedbackPendingPojo>> response) {
                 if (response.isSuccessful()) {
@@ -391,18 +391,18 @@ public class MainActivity extends BaseActivity {
             View subView = inflater.inflate(R.layout.rating_dialog, null);
 
 
-            final TextView complaintNumber = (TextView) subView.findViewById(R.id.complaintNumber);
+            final TextView complaintNumber = subView.findViewById(R.id.complaintNumber);
 
-            final TextView complaintNAme = (TextView) subView.findViewById(R.id.complaintName);
+            final TextView complaintNAme = subView.findViewById(R.id.complaintName);
 
-            final RatingBar ratingBar = (RatingBar) subView.findViewById(R.id.ratingBar);
+            final RatingBar ratingBar = subView.findViewById(R.id.ratingBar);
 
-            final Spinner sp_rating = (Spinner) subView.findViewById(R.id.sp_rating);
-            final EditText rateDesc = (EditText) subView.findViewById(R.id.rateDesc);
+            final Spinner sp_rating = subView.findViewById(R.id.sp_rating);
+            final EditText rateDesc = subView.findViewById(R.id.rateDesc);
 
-            final Button submit_btn = (Button) subView.findViewById(R.id.submit_btn);
+            final Button submit_btn = subView.findViewById(R.id.submit_btn);
 
-            LinearLayout rating_layout = (LinearLayout) subView.findViewById(R.id.rating_layout);
+            LinearLayout rating_layout = subView.findViewById(R.id.rating_layout);
 
             // The leading "" turns the value into text, so a null value shows as "null" rather
             // than failing.
@@ -511,7 +511,7 @@ public class MainActivity extends BaseActivity {
      */
     private void submit_feedback() {
         showDialog();
-        apiInterface.getFeedbackSubmit("058", getPreferLogin("USER_ID"), grievanceId, rating_num, rateReason, rateDescription).enqueue(new Callback<FeedBackSubmitPojo>() {
+        apiInterface.getFeedbackSubmit(Constants.ULB_ID, getPreferLogin("USER_ID"), grievanceId, rating_num, rateReason, rateDescription).enqueue(new Callback<FeedBackSubmitPojo>() {
             @Override
             public void onResponse(Call<FeedBackSubmitPojo> call, Response<FeedBackSubmitPojo> response) {
                 if (response.isSuccessful() && response.body() != null) {
@@ -612,7 +612,7 @@ public class MainActivity extends BaseActivity {
 
         try {
 
-            TelephonyManager telephonyManager = (TelephonyManager) getSystemService(this.TELEPHONY_SERVICE);
+            TelephonyManager telephonyManager = (TelephonyManager) getSystemService(TELEPHONY_SERVICE);
             if (telephonyManager != null) {
                 // getDeviceId needs READ_PHONE_STATE and throws SecurityException without it, and
                 // then ANDROID_ID is taken in the catch. It can also return null, handled below.
@@ -864,7 +864,7 @@ public class MainActivity extends BaseActivity {
      */
     private void logOut() {
         showDialog();
-        apiInterface.getLogoutUser("058", getPreferLogin("USER_ID")).enqueue(new Callback<LogoutPojo>() {
+        apiInterface.getLogoutUser(Constants.ULB_ID, getPreferLogin("USER_ID")).enqueue(new Callback<LogoutPojo>() {
             @Override
             public void onResponse(Call<LogoutPojo> call, Response<LogoutPojo> response) {
                 if (response.isSuccessful()) {

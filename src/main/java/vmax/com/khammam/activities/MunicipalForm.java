@@ -63,6 +63,7 @@ import retrofit2.Response;
 
 import vmax.com.khammam.R;
 import vmax.com.khammam.baseClasses.BaseActivity;
+import vmax.com.khammam.classes.Constants;
 import vmax.com.khammam.classes.GPSTracker;
 import vmax.com.khammam.classes.SharePreferenceConstant;
 import vmax.com.khammam.pojo_classes.HouseNoPojo_new;
@@ -171,35 +172,35 @@ public class MunicipalForm extends BaseActivity implements View.OnClickListener 
 
 
 
-        et_house_no = (EditText) findViewById(R.id.et_house_no);
-        et_assesement_no = (EditText) findViewById(R.id.et_assesement_no);
-        et_citizen_name = (EditText) findViewById(R.id.et_citizen_name);
-        et_locality = (EditText) findViewById(R.id.et_locality);
-        date = (TextView) findViewById(R.id.date);
-        et_mobile = (EditText) findViewById(R.id.et_mobile);
-        landmark = (EditText) findViewById(R.id.landmark);
-        time_range = (TextView) findViewById(R.id.time_range);
-        usage_edt = (TextView) findViewById(R.id.usage_edt);
+        et_house_no = findViewById(R.id.et_house_no);
+        et_assesement_no = findViewById(R.id.et_assesement_no);
+        et_citizen_name = findViewById(R.id.et_citizen_name);
+        et_locality = findViewById(R.id.et_locality);
+        date = findViewById(R.id.date);
+        et_mobile = findViewById(R.id.et_mobile);
+        landmark = findViewById(R.id.landmark);
+        time_range = findViewById(R.id.time_range);
+        usage_edt = findViewById(R.id.usage_edt);
 
 
-        block_type_building = (LinearLayout) findViewById(R.id.block_type_building);
+        block_type_building = findViewById(R.id.block_type_building);
 
-        btn_change_date = (Button) findViewById(R.id.btn_change);
+        btn_change_date = findViewById(R.id.btn_change);
 
-        back_button = (ImageView) findViewById(R.id.back_button);
+        back_button = findViewById(R.id.back_button);
 
-        remove_citizen = (ImageView) findViewById(R.id.remove_citizen);
-        remove_locatility = (ImageView) findViewById(R.id.remove_locatility);
+        remove_citizen = findViewById(R.id.remove_citizen);
+        remove_locatility = findViewById(R.id.remove_locatility);
 
-        et_location_capture = (EditText) findViewById(R.id.et_location_capture);
-        capture_location = (ImageView) findViewById(R.id.capture_location);
+        et_location_capture = findViewById(R.id.et_location_capture);
+        capture_location = findViewById(R.id.capture_location);
 
-        Other_Usage_lin = (LinearLayout) findViewById(R.id.Other_Usage_lin);
-        Other_Usage_txt = (TextView) findViewById(R.id.Other_Usage_txt);
-        Other_Usage_edt = (EditText) findViewById(R.id.Other_Usage_edt);
+        Other_Usage_lin = findViewById(R.id.Other_Usage_lin);
+        Other_Usage_txt = findViewById(R.id.Other_Usage_txt);
+        Other_Usage_edt = findViewById(R.id.Other_Usage_edt);
 
-        txt_type_building = (TextView) findViewById(R.id.txt_type_building);
-        Type_building_edt = (TextView) findViewById(R.id.Type_building_edt);
+        txt_type_building = findViewById(R.id.txt_type_building);
+        Type_building_edt = findViewById(R.id.Type_building_edt);
 
         scrollView = findViewById(R.id.scrollView);
 
@@ -209,7 +210,7 @@ public class MunicipalForm extends BaseActivity implements View.OnClickListener 
 
 
 
-        submit_btn = (Button) findViewById(R.id.btn_submit);
+        submit_btn = findViewById(R.id.btn_submit);
 
         remove_citizen.setOnClickListener(this);
         remove_locatility.setOnClickListener(this);
@@ -294,7 +295,7 @@ public class MunicipalForm extends BaseActivity implements View.OnClickListener 
                     progressDialog.show();
                     try {
                         // The city name is fixed, so the lookup always searches that one ULB.
-                        final Call<HouseNoPojo_new> newcall = apiInterfaceNew.getHouseNumber_new("Khammam",houseno);
+                        final Call<HouseNoPojo_new> newcall = apiInterfaceNew.getHouseNumber_new(Constants.ULB_ID_NAME,houseno);
                         newcall.enqueue(new Callback<HouseNoPojo_new>() {
                             @Override
                             public void onResponse(Call<HouseNoPojo_new> call, Response<HouseNoPojo_new> response) {
@@ -473,7 +474,7 @@ public class MunicipalForm extends BaseActivity implements View.OnClickListener 
                 } else {
                     progressDialog.show();
                     try {
-                        Call<HouseNoPojo_new> newcall = apiInterfaceNew.getAssessmentNumber_new("Khammam",Assemnt_no);
+                        Call<HouseNoPojo_new> newcall = apiInterfaceNew.getAssessmentNumber_new(Constants.ULB_ID_NAME,Assemnt_no);
                         newcall.enqueue(new Callback<HouseNoPojo_new>() {
                             @Override
                             public void onResponse(Call<HouseNoPojo_new> call, Response<HouseNoPojo_new> response) {
@@ -1479,15 +1480,15 @@ public class MunicipalForm extends BaseActivity implements View.OnClickListener 
             String endTime = startTime_endTime[1];
 
 
-            RequestBody rb_citizenName = RequestBody.create(MediaType.parse("multipart/form-data"), citizenName);
+            RequestBody rb_name = RequestBody.create(MediaType.parse("multipart/form-data"), citizenName);
             // The citizen name is sent twice, as two separate parts.
-            RequestBody rb_Name = RequestBody.create(MediaType.parse("multipart/form-data"),citizenName);
+            RequestBody rb_ownerName = RequestBody.create(MediaType.parse("multipart/form-data"),citizenName);
             // These parts are fixed values, not read from the form.
-            RequestBody rb_blockNumber = RequestBody.create(MediaType.parse("multipart/form-data"), "NA");
-            RequestBody rb_panchayatName = RequestBody.create(MediaType.parse("multipart/form-data"), "NA");
+            RequestBody rb_zone = RequestBody.create(MediaType.parse("multipart/form-data"), "NA");
+            RequestBody rb_number = RequestBody.create(MediaType.parse("multipart/form-data"), "NA");
             RequestBody rb_mobileNumber = RequestBody.create(MediaType.parse("multipart/form-data"), mobilenumber);
-            RequestBody rb_VILLAGE_NO = RequestBody.create(MediaType.parse("multipart/form-data"), "1044");
-            RequestBody rb_PANCHAYAT_NO = RequestBody.create(MediaType.parse("multipart/form-data"), "NA");
+            RequestBody rb_ulbId = RequestBody.create(MediaType.parse("multipart/form-data"), Constants.ULB_ID_NUMBER);
+            RequestBody rb_pinCode = RequestBody.create(MediaType.parse("multipart/form-data"), "NA");
             RequestBody rb_usage = RequestBody.create(MediaType.parse("multipart/form-data"), MunicipalUsage);
 
 
@@ -1505,10 +1506,9 @@ public class MunicipalForm extends BaseActivity implements View.OnClickListener 
 
 
 
-            Call<SepticSubmit> newcall = null;
 
 
-            newcall = apiInterface.submitsepticdata(rb_citizenName,rb_Name,rb_blockNumber,rb_panchayatName,rb_mobileNumber,rb_VILLAGE_NO,rb_PANCHAYAT_NO,
+            Call<SepticSubmit> newcall = apiInterface.submitsepticdata(rb_name,rb_ownerName,rb_zone,rb_number,rb_mobileNumber,rb_ulbId,rb_pinCode,
                             rb_usage,rb_assessmentNo,rb_houseNo,rb_Latitude,rb_Longitude,rb_locality,rb_otherType,rb_selcetedDate,
                             rb_startTime, rb_endTime);
 

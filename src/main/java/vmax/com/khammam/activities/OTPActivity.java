@@ -22,6 +22,7 @@ import retrofit2.Response;
 
 import vmax.com.khammam.R;
 import vmax.com.khammam.baseClasses.BaseActivity;
+import vmax.com.khammam.classes.Constants;
 import vmax.com.khammam.classes.Utilities;
 import vmax.com.khammam.pojo_classes.LoginPojo;
 import vmax.com.khammam.pojo_classes.VerifyOtpPojo;
@@ -211,7 +212,7 @@ public class OTPActivity extends BaseActivity implements View.OnKeyListener, Vie
     }
     private void LoginMethod() {
         showDialog();
-        Call<LoginPojo> call = apiInterface.getLoginUser("058",
+        Call<LoginPojo> call = apiInterface.getLoginUser(Constants.ULB_ID,
                 getPreferLogin("USER_ID"));
         call.enqueue(new Callback<LoginPojo>() {
             @Override
@@ -267,7 +268,7 @@ public class OTPActivity extends BaseActivity implements View.OnKeyListener, Vie
                 Objects.requireNonNull(et_otp_two.getText()).toString().trim() +
                 Objects.requireNonNull(et_otp_three.getText()).toString().trim() +
                 Objects.requireNonNull(et_otp_four.getText()).toString().trim();
-        Call<VerifyOtpPojo> call_verify_otp = apiInterface.getVerifyUser("058",
+        Call<VerifyOtpPojo> call_verify_otp = apiInterface.getVerifyUser(Constants.ULB_ID,
                 getPreferLogin("USER_ID"),otp,otp);
         call_verify_otp.enqueue(new Callback<VerifyOtpPojo>() {
             @Override

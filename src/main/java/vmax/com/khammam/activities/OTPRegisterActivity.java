@@ -16,6 +16,7 @@ import retrofit2.Response;
 
 import vmax.com.khammam.R;
 import vmax.com.khammam.baseClasses.BaseActivity;
+import vmax.com.khammam.classes.Constants;
 import vmax.com.khammam.classes.Utilities;
 import vmax.com.khammam.pojo_classes.LoginPojo;
 import vmax.com.khammam.pojo_classes.RegisterPojo;
@@ -84,7 +85,7 @@ public class OTPRegisterActivity extends BaseActivity implements View.OnClickLis
     private void sigin_otp() {
         showDialog();
         String user_id = getPreferLogin("USER_ID");
-        apiInterface.getVerifyUser("058", user_id,
+        apiInterface.getVerifyUser(Constants.ULB_ID, user_id,
                 et_mobile_no.getText().toString().trim(),et_mobile_no.getText().toString().trim()).enqueue(new Callback<VerifyOtpPojo>() {
             @Override
             public void onResponse(Call<VerifyOtpPojo> call, Response<VerifyOtpPojo> response) {
@@ -147,7 +148,7 @@ public class OTPRegisterActivity extends BaseActivity implements View.OnClickLis
     }
     private void registerUser(String phone,String name,String email,String loginStatus,String ID) {
         showDialog();
-        apiInterface.getRegisterUser("058",phone, name, email,loginStatus,ID).enqueue(new Callback<RegisterPojo>() {
+        apiInterface.getRegisterUser(Constants.ULB_ID,phone, name, email,loginStatus,ID).enqueue(new Callback<RegisterPojo>() {
             @Override
             public void onResponse(Call<RegisterPojo> call, Response<RegisterPojo> response) {
                 if (response.isSuccessful() && response.body() != null) {
@@ -179,7 +180,7 @@ public class OTPRegisterActivity extends BaseActivity implements View.OnClickLis
     }
     private void LoginMethod() {
         showDialog();
-        apiInterface.getLoginUser("058",getPreferLogin("USER_ID")).enqueue(new Callback<LoginPojo>() {
+        apiInterface.getLoginUser(Constants.ULB_ID,getPreferLogin("USER_ID")).enqueue(new Callback<LoginPojo>() {
             @Override
             public void onResponse(Call<LoginPojo> call, Response<LoginPojo> response) {
                 if (response.isSuccessful() && response.body() != null) {

@@ -17,6 +17,7 @@ import retrofit2.Response;
 
 import vmax.com.khammam.R;
 import vmax.com.khammam.baseClasses.BaseActivity;
+import vmax.com.khammam.classes.Constants;
 import vmax.com.khammam.classes.Utilities;
 import vmax.com.khammam.pojo_classes.RegisterPojo;
 import vmax.com.khammam.retrofit_service.ApiClient;
@@ -112,7 +113,7 @@ public class RegisterActivity extends BaseActivity {
     private void registerUser(String phone, String name, String email, String loginStatus, String ID) {
         log_up_button.setVisibility(View.GONE);
         progress.setVisibility(View.VISIBLE);
-        apiInterface.getRegisterUser("058", phone, name, email, loginStatus, ID).enqueue(new Callback<RegisterPojo>() {
+        apiInterface.getRegisterUser(Constants.ULB_ID, phone, name, email, loginStatus, ID).enqueue(new Callback<RegisterPojo>() {
             @Override
             public void onResponse(Call<RegisterPojo> call, Response<RegisterPojo> response) {
                 if (response.isSuccessful()) {

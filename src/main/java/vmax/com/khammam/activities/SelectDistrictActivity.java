@@ -122,8 +122,8 @@ public class SelectDistrictActivity extends AppCompatActivity {
         // it.
         initpDialog();
         apiInterface = ApiClient.getClient().create(ApiInterface.class);
-        spinner_district = (Spinner) findViewById(R.id.sp_dist);
-        spinner_municipality = (Spinner) findViewById(R.id.sp_municipality);
+        spinner_district = findViewById(R.id.sp_dist);
+        spinner_municipality = findViewById(R.id.sp_municipality);
 
         LoadDisticList();
 
@@ -167,7 +167,7 @@ public class SelectDistrictActivity extends AppCompatActivity {
                     }
                 });
 
-        img_btn_submit = (ImageView) findViewById(R.id.img_btn_submit);
+        img_btn_submit = findViewById(R.id.img_btn_submit);
         img_btn_submit.setOnClickListener(
                 new View.OnClickListener() {
                     @Override

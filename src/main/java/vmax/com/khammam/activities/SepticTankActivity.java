@@ -67,8 +67,8 @@ public class SepticTankActivity extends BaseActivity {
         int width = (int) (getResources().getDisplayMetrics().widthPixels * 0.90); // sets dialog width
         int height = (int) (getResources().getDisplayMetrics().heightPixels * 0.50); // sets dialog height
         dialog1.getWindow().setLayout(width, height);
-        Button btn_okay = (Button) dialog1.findViewById(R.id.btn_okay);
-        Button btn_cancel = (Button) dialog1.findViewById(R.id.btn_cancel);
+        Button btn_okay = dialog1.findViewById(R.id.btn_okay);
+        Button btn_cancel = dialog1.findViewById(R.id.btn_cancel);
 
         btn_okay.setOnClickListener(new View.OnClickListener() {
             @Override

@@ -17,6 +17,7 @@ import retrofit2.Callback;
 import retrofit2.Response;
 
 import vmax.com.khammam.R;
+import vmax.com.khammam.classes.Constants;
 import vmax.com.khammam.classes.InternetConnection;
 import vmax.com.khammam.classes.SharePreferenceUtils;
 import vmax.com.khammam.pojo_classes.ULBPojo;
@@ -81,7 +82,7 @@ public class SplashActivity extends AppCompatActivity {
     private void loadMunicipalityName() {
         // The ULB id is fixed, so this path always selects the same municipality rather than
         // asking the user to choose one.
-        Call<ULBPojo> municipalityName = apiInterface.getULBName("058");
+        Call<ULBPojo> municipalityName = apiInterface.getULBName(Constants.ULB_ID);
         municipalityName.enqueue(new Callback<ULBPojo>() {
             @Override
             public void onResponse(Call<ULBPojo> call, Response<ULBPojo> response) {
@@ -98,7 +99,7 @@ public class SplashActivity extends AppCompatActivity {
                                     municipalityNameResponseModel.getUlbid());
                             // The tanker type is fixed at "2" here, whereas SelectDistrictActivity
                             // takes it from the chosen municipality.
-                            sharePreferenceUtils.setPrefernc("tanker_type", "2");
+                            sharePreferenceUtils.setPrefernc("tanker_type", Constants.TANKER_STATUS);
                             sharePreferenceUtils.setFirstInstall(true);
                             if (sharePreferenceUtils.getPreferLogin("OTP_STATUS").equals("2")) {
                                 sharePreferenceUtils.setPreferLogin("HEADING", "");

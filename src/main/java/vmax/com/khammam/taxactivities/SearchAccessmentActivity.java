@@ -30,7 +30,7 @@ public class SearchAccessmentActivity extends AppCompatActivity {
         name = SharePreferenceUtils.getInstance(getApplicationContext()).getPref("municipalityName");
         ulbId = SharePreferenceUtils.getInstance(getApplicationContext()).getPref("ulbId");
 
-        Toolbar toolbar = (Toolbar) findViewById(R.id.toolbar);
+        Toolbar toolbar = findViewById(R.id.toolbar);
         setSupportActionBar(toolbar);
         getSupportActionBar().setTitle(name);
         getSupportActionBar().setDisplayHomeAsUpEnabled(true);
@@ -43,8 +43,8 @@ public class SearchAccessmentActivity extends AppCompatActivity {
 
             }
         });
-        et_ptin = (EditText) findViewById(R.id.et_ptin);
-        img_btn_submit = (ImageView) findViewById(R.id.img_btn_submit);
+        et_ptin = findViewById(R.id.et_ptin);
+        img_btn_submit = findViewById(R.id.img_btn_submit);
         mProgressDialog = new ProgressDialog(this);
         img_btn_submit.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -77,7 +77,7 @@ public class SearchAccessmentActivity extends AppCompatActivity {
         protected Object doInBackground(Object... params) {
 			// params[0] must be the Long ptin and params[1] the Integer ulb, matching the execute
 			// call; other types fail the casts.
-			Log.e("Loading contents...", "" + (Long)params[0] + (Integer)params[1]);
+			Log.e("Loading contents...", "" + params[0] + params[1]);
 
             //Make Call to the url
 			SoapService service = new SoapService();

@@ -54,7 +54,7 @@ public class SearchHouseActivity extends AppCompatActivity {
         name = SharePreferenceUtils.getInstance(getApplicationContext()).getPref("municipalityName");
         ulbId = SharePreferenceUtils.getInstance(getApplicationContext()).getPref("ulbId");
 
-        Toolbar toolbar = (Toolbar) findViewById(R.id.toolbar);
+        Toolbar toolbar = findViewById(R.id.toolbar);
         setSupportActionBar(toolbar);
         getSupportActionBar().setTitle(name);
         getSupportActionBar().setDisplayHomeAsUpEnabled(true);
@@ -73,10 +73,10 @@ public class SearchHouseActivity extends AppCompatActivity {
         mProgressDialog.setCancelable(false);
 
 
-        et_hno = (EditText) findViewById(R.id.et_hno);
-        edit_name = (EditText) findViewById(R.id.edit_name);
-        sp_muni = (Spinner) findViewById(R.id.sp_muni);
-        img_btn_submit = (ImageView) findViewById(R.id.img_btn_submit);
+        et_hno = findViewById(R.id.et_hno);
+        edit_name = findViewById(R.id.edit_name);
+        sp_muni = findViewById(R.id.sp_muni);
+        img_btn_submit = findViewById(R.id.img_btn_submit);
 
 
         mArrMunicipality = new ArrayList<String[]>();

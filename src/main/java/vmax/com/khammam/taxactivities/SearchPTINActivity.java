@@ -31,7 +31,7 @@ public class SearchPTINActivity extends AppCompatActivity {
         name = SharePreferenceUtils.getInstance(getApplicationContext()).getPref("municipalityName");
         ulbId = SharePreferenceUtils.getInstance(getApplicationContext()).getPref("ulbId");
 
-        Toolbar toolbar = (Toolbar) findViewById(R.id.toolbar);
+        Toolbar toolbar = findViewById(R.id.toolbar);
         setSupportActionBar(toolbar);
         getSupportActionBar().setTitle(name);
         getSupportActionBar().setDisplayHomeAsUpEnabled(true);
@@ -44,8 +44,8 @@ public class SearchPTINActivity extends AppCompatActivity {
 
             }
         });
-        et_ptin = (EditText) findViewById(R.id.et_ptin);
-        img_btn_submit = (ImageView) findViewById(R.id.img_btn_submit);
+        et_ptin = findViewById(R.id.et_ptin);
+        img_btn_submit = findViewById(R.id.img_btn_submit);
         mProgressDialog = new ProgressDialog(this);
         img_btn_submit.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -81,7 +81,7 @@ public class SearchPTINActivity extends AppCompatActivity {
 
         @Override
         protected Object doInBackground(Object... params) {
-			Log.e("Loading contents...", "" + (Long)params[0] + (Integer)params[1]);
+			Log.e("Loading contents...", "" + params[0] + params[1]);
 
             //Make Call to the url 
 			PTINSoapService pds = new PTINSoapService(SearchPTINActivity.this);
