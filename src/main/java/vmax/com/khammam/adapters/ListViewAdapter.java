@@ -53,8 +53,8 @@ public class ListViewAdapter extends BaseAdapter {
         if (view == null) {
             holder = new ViewHolder();
             view = layoutInflater.inflate(R.layout.adapter_custom_user, null);
-            holder.vhName = (TextView) view.findViewById(R.id.itemuser_name);
-            holder.vhImage = (ImageView) view.findViewById(R.id.itemuser_icon);
+            holder.vhName = view.findViewById(R.id.itemuser_name);
+            holder.vhImage = view.findViewById(R.id.itemuser_icon);
             view.setTag(holder);
         } else {
             holder = (ViewHolder) view.getTag();

@@ -48,8 +48,7 @@ public class RecyclerENewsApdater extends RecyclerView.Adapter<RecyclerENewsApda
     }
 
     @Override
-    public void onBindViewHolder(@NonNull ViewHolder holder, int i) {
-        final int position = i;
+    public void onBindViewHolder(@NonNull ViewHolder holder, int position) {
         final ENewPojo newPojo = pojoList.get(position);
         // A row is shown only if all five fields are non-empty. Otherwise the card is made
         // INVISIBLE, not GONE, so it still takes up its space in the list.

@@ -26,11 +26,11 @@ import vmax.com.khammam.pojo_classes.ApplicationFormPojo;
  */
 public class RecyclerEngineeringAdapter extends RecyclerView.Adapter<RecyclerEngineeringAdapter.ViewHolder> {
     private Context context;
-    private List<ApplicationFormPojo.ENGINEERING> revenueList;
+    private List<ApplicationFormPojo.ENGINEERING> engineeringList;
 
     public RecyclerEngineeringAdapter(FragmentActivity activity, List<ApplicationFormPojo.ENGINEERING> generalList) {
         this.context = activity;
-        this.revenueList = generalList;
+        this.engineeringList = generalList;
     }
 
     @NonNull
@@ -44,7 +44,7 @@ public class RecyclerEngineeringAdapter extends RecyclerView.Adapter<RecyclerEng
     @Override
     public void onBindViewHolder(@NonNull ViewHolder holder, final int position) {
         // Appending "" turns a null description into the text "null".
-        holder.form_name.setText(revenueList.get(position).getSubCatDesc() + "");
+        holder.form_name.setText(engineeringList.get(position).getSubCatDesc() + "");
 
         // The click listener captures the bind-time position, which is stale if items move and the
         // row is not rebound.
@@ -55,7 +55,7 @@ public class RecyclerEngineeringAdapter extends RecyclerView.Adapter<RecyclerEng
             public void onClick(View v) {
                 try {
                     // A null file URL makes Uri.parse throw inside the click handler.
-                    Uri uri = Uri.parse(revenueList.get(position).getFileUrl());
+                    Uri uri = Uri.parse(engineeringList.get(position).getFileUrl());
                     Intent i = new Intent(Intent.ACTION_VIEW, uri);
                     // Forces the PDF MIME type. With no PDF viewer installed, startActivity throws
                     // ActivityNotFoundException.
@@ -75,7 +75,7 @@ public class RecyclerEngineeringAdapter extends RecyclerView.Adapter<RecyclerEng
 
     @Override
     public int getItemCount() {
-        return revenueList.size();
+        return engineeringList.size();
     }
 
 

@@ -44,8 +44,7 @@ public class RecyclerImprtDetailsAdapter extends RecyclerView.Adapter<RecyclerIm
     @Override
     public ViewHolders onCreateViewHolder(final ViewGroup parent, int viewType) {
         final View view = LayoutInflater.from(this.context).inflate(R.layout.adapter_imp_details_list_layout, parent, false);
-        ViewHolders viewHolders = new ViewHolders(view);
-        return viewHolders;
+        return new ViewHolders(view);
     }
 
     @Override
@@ -118,10 +117,10 @@ public class RecyclerImprtDetailsAdapter extends RecyclerView.Adapter<RecyclerIm
         public ViewHolders(View itemView) {
             super(itemView);
 
-            tv_name_disp = (TextView)itemView.findViewById(R.id.tv_name_display);
-            tv_desg_disp = (TextView)itemView.findViewById(R.id.tv_designation_display);
-            tv_mobile_disp = (TextView)itemView.findViewById(R.id.tv_mobile_display);
-            img_call = (ImageView)itemView.findViewById(R.id.officersCall);
+            tv_name_disp = itemView.findViewById(R.id.tv_name_display);
+            tv_desg_disp = itemView.findViewById(R.id.tv_designation_display);
+            tv_mobile_disp = itemView.findViewById(R.id.tv_mobile_display);
+            img_call = itemView.findViewById(R.id.officersCall);
         }
     }
 }

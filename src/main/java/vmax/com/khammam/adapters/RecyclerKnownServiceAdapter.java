@@ -37,8 +37,7 @@ public class RecyclerKnownServiceAdapter extends RecyclerView.Adapter<RecyclerKn
     @Override
     public ViewHolder onCreateViewHolder(final ViewGroup viewGroup, int i) {
         final View view = LayoutInflater.from(context).inflate(R.layout.adapter_warddetails_layout, viewGroup,false);
-        ViewHolder vHolder = new ViewHolder(view);
-        return vHolder;
+        return new ViewHolder(view);
     }
 
     @Override
@@ -77,15 +76,15 @@ public class RecyclerKnownServiceAdapter extends RecyclerView.Adapter<RecyclerKn
         public ViewHolder(View convertView) {
             super(convertView);
 
-            round_img = (ImageView)convertView.findViewById(R.id.img_round);
-            name_tv = (TextView) convertView.findViewById(R.id.tv_name);
-            des_tv = (TextView) convertView.findViewById(R.id.tv_desg);
-            mobile_tv = (TextView) convertView.findViewById(R.id.tv_mobNo);
-            ward_tv = (TextView) convertView.findViewById(R.id.tv_ward);
-            street_tv = (TextView) convertView.findViewById(R.id.tv_street);
-            service_tv = (TextView) convertView.findViewById(R.id.tv_service);
-            devision_tv = (TextView) convertView.findViewById(R.id.tv_devision);
-            cardview_layout = (CardView)convertView.findViewById(R.id.cardview_layout);
+            round_img = convertView.findViewById(R.id.img_round);
+            name_tv = convertView.findViewById(R.id.tv_name);
+            des_tv = convertView.findViewById(R.id.tv_desg);
+            mobile_tv = convertView.findViewById(R.id.tv_mobNo);
+            ward_tv = convertView.findViewById(R.id.tv_ward);
+            street_tv = convertView.findViewById(R.id.tv_street);
+            service_tv = convertView.findViewById(R.id.tv_service);
+            devision_tv = convertView.findViewById(R.id.tv_devision);
+            cardview_layout = convertView.findViewById(R.id.cardview_layout);
 
         }
 

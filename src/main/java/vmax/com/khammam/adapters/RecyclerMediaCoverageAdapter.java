@@ -43,8 +43,7 @@ public class RecyclerMediaCoverageAdapter extends RecyclerView.Adapter<RecyclerM
         // Each row is a quarter of the screen height, e.g. 2000 px tall gives 500 px rows. Integer
         // math rounds down.
         view.getLayoutParams().height = context.getResources().getDisplayMetrics().heightPixels * 25 / 100;
-        ViewHolders viewHolders = new ViewHolders(view);
-        return viewHolders;
+        return new ViewHolders(view);
     }
 
     @Override
@@ -107,11 +106,11 @@ public class RecyclerMediaCoverageAdapter extends RecyclerView.Adapter<RecyclerM
         public ViewHolders(View itemView) {
             super(itemView);
 
-            sno_tv = (TextView)itemView.findViewById(R.id.sno_tv);
-            iv_newsphoto = (ImageView) itemView.findViewById(R.id.news_photo);
-            title_content_tv = (TextView)itemView.findViewById(R.id.service_text);
-            date_tv = (TextView)itemView.findViewById(R.id.text_date_display);
-            iv_media = (Button)itemView.findViewById(R.id.imag_view_media);
+            sno_tv = itemView.findViewById(R.id.sno_tv);
+            iv_newsphoto = itemView.findViewById(R.id.news_photo);
+            title_content_tv = itemView.findViewById(R.id.service_text);
+            date_tv = itemView.findViewById(R.id.text_date_display);
+            iv_media = itemView.findViewById(R.id.imag_view_media);
             // The button is 5% of screen height, e.g. 100 px on a 2000 px screen.
             iv_media.getLayoutParams().height = context.getResources().getDisplayMetrics().heightPixels * 5 / 100;
         }

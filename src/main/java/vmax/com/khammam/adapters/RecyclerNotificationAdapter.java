@@ -35,8 +35,7 @@ public class RecyclerNotificationAdapter extends RecyclerView.Adapter<RecyclerNo
     @Override
     public ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         View view = LayoutInflater.from(context).inflate(R.layout.adapter_notification_list_item, parent, false);
-        ViewHolder holder = new ViewHolder(view);
-        return holder;
+        return new ViewHolder(view);
         
     }
 

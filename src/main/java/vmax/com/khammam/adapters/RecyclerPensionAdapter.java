@@ -25,25 +25,24 @@ import vmax.com.khammam.pojo_classes.ApplicationFormPojo;
 public class RecyclerPensionAdapter extends RecyclerView.Adapter<RecyclerPensionAdapter.ViewHolder> {
 
     private Context context;
-    private List<ApplicationFormPojo.PENSION> revenueList;
+    private List<ApplicationFormPojo.PENSION> pensionList;
 
     public RecyclerPensionAdapter(FragmentActivity activity, List<ApplicationFormPojo.PENSION> pensions) {
         this.context = activity;
-        this.revenueList = pensions;
+        this.pensionList = pensions;
     }
 
     @Override
     public ViewHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
         final View view = LayoutInflater.from(context).inflate(R.layout.sub_form_item, viewGroup,false);
-        ViewHolder vHolder = new ViewHolder(view);
-        return vHolder;
+        return new ViewHolder(view);
     }
 
     @Override
     public void onBindViewHolder(ViewHolder holder, final int position) {
 
         // The "" + prefix shows a null description as "null".
-        holder.form_name.setText(""+revenueList.get(position).getSubCatDesc());
+        holder.form_name.setText(""+pensionList.get(position).getSubCatDesc());
 
         holder.download_button.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -52,7 +51,7 @@ public class RecyclerPensionAdapter extends RecyclerView.Adapter<RecyclerPension
                     // setDataAndType below sets both the URI and the PDF MIME type. startActivity
                     // throws ActivityNotFoundException if no installed app handles PDFs, and a null
                     // URL makes Uri.parse throw.
-                    Uri uri = Uri.parse(revenueList.get(position).getFileUrl());
+                    Uri uri = Uri.parse(pensionList.get(position).getFileUrl());
                     Intent intent = new Intent(Intent.ACTION_VIEW, uri);
                     intent.setDataAndType(uri, "application/pdf");
                     context.startActivity(intent);
@@ -68,7 +67,7 @@ public class RecyclerPensionAdapter extends RecyclerView.Adapter<RecyclerPension
 
     @Override
     public int getItemCount() {
-        return revenueList.size();
+        return pensionList.size();
     }
 
     /**
@@ -82,8 +81,8 @@ public class RecyclerPensionAdapter extends RecyclerView.Adapter<RecyclerPension
         public ViewHolder(View convertView) {
             super(convertView);
 
-            form_name = (TextView) convertView.findViewById(R.id.form_name);
-            download_button = (ImageView) convertView.findViewById(R.id.download_button);
+            form_name = convertView.findViewById(R.id.form_name);
+            download_button = convertView.findViewById(R.id.download_button);
         }
 
     }

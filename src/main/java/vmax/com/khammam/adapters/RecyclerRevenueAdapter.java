@@ -35,8 +35,7 @@ public class RecyclerRevenueAdapter extends RecyclerView.Adapter<RecyclerRevenue
     @Override
     public ViewHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
         final View view = LayoutInflater.from(context).inflate(R.layout.sub_form_item, viewGroup,false);
-        ViewHolder vHolder = new ViewHolder(view);
-        return vHolder;
+        return new ViewHolder(view);
     }
 
     @Override
@@ -82,8 +81,8 @@ public class RecyclerRevenueAdapter extends RecyclerView.Adapter<RecyclerRevenue
         public ViewHolder(View convertView) {
             super(convertView);
 
-            form_name = (TextView) convertView.findViewById(R.id.form_name);
-            download_button = (ImageView) convertView.findViewById(R.id.download_button);
+            form_name = convertView.findViewById(R.id.form_name);
+            download_button = convertView.findViewById(R.id.download_button);
         }
 
     }

@@ -25,25 +25,24 @@ import vmax.com.khammam.pojo_classes.ApplicationFormPojo;
 public class RecyclerSanitationAdapter extends RecyclerView.Adapter<RecyclerSanitationAdapter.ViewHolder> {
 
     private Context context;
-    private List<ApplicationFormPojo.SANITATION> revenueList;
+    private List<ApplicationFormPojo.SANITATION> sanitationList;
 
     public RecyclerSanitationAdapter(FragmentActivity activity, List<ApplicationFormPojo.SANITATION> sanitation) {
         this.context = activity;
-        this.revenueList = sanitation;
+        this.sanitationList = sanitation;
     }
 
     @Override
     public ViewHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
         final View view = LayoutInflater.from(context).inflate(R.layout.sub_form_item, viewGroup,false);
-        ViewHolder vHolder = new ViewHolder(view);
-        return vHolder;
+        return new ViewHolder(view);
     }
 
     @Override
     public void onBindViewHolder(ViewHolder holder, final int position) {
 
         // The "" + prefix shows a null description as "null".
-        holder.form_name.setText(""+revenueList.get(position).getSubCatDesc());
+        holder.form_name.setText(""+sanitationList.get(position).getSubCatDesc());
 
         holder.download_button.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -52,7 +51,7 @@ public class RecyclerSanitationAdapter extends RecyclerView.Adapter<RecyclerSani
                     // Setting the MIME type with setDataAndType selects PDF handlers. If none exists,
                     // startActivity throws ActivityNotFoundException, and a null URL makes Uri.parse
                     // throw.
-                    Uri uri = Uri.parse(revenueList.get(position).getFileUrl());
+                    Uri uri = Uri.parse(sanitationList.get(position).getFileUrl());
                     Intent intent = new Intent(Intent.ACTION_VIEW, uri);
                     intent.setDataAndType(uri, "application/pdf");
                     context.startActivity(intent);
@@ -68,7 +67,7 @@ public class RecyclerSanitationAdapter extends RecyclerView.Adapter<RecyclerSani
 
     @Override
     public int getItemCount() {
-        return revenueList.size();
+        return sanitationList.size();
     }
 
     /**
@@ -82,8 +81,8 @@ public class RecyclerSanitationAdapter extends RecyclerView.Adapter<RecyclerSani
         public ViewHolder(View convertView) {
             super(convertView);
 
-            form_name = (TextView) convertView.findViewById(R.id.form_name);
-            download_button = (ImageView) convertView.findViewById(R.id.download_button);
+            form_name = convertView.findViewById(R.id.form_name);
+            download_button = convertView.findViewById(R.id.download_button);
         }
 
     }

@@ -47,8 +47,7 @@ public class RecyclerStaffDetailsAdapter extends RecyclerView.Adapter<RecyclerSt
     @Override
     public ViewHodler onCreateViewHolder(final ViewGroup parent, int viewType) {
         final View view = LayoutInflater.from(this.context).inflate(R.layout.adapter_staff_details_layout, parent, false);
-        ViewHodler viewHodler = new ViewHodler(view);
-        return viewHodler;
+        return new ViewHodler(view);
     }
 
     @Override
@@ -119,11 +118,11 @@ public class RecyclerStaffDetailsAdapter extends RecyclerView.Adapter<RecyclerSt
         public ViewHodler(View itemView) {
             super(itemView);
 
-            tv_name_disp = (TextView)itemView.findViewById(R.id.tv_name_display);
-            tv_desg_disp = (TextView)itemView.findViewById(R.id.tv_designation_display);
-            tv_mobile_disp = (TextView)itemView.findViewById(R.id.tv_mobile_display);
-            img_call = (ImageView)itemView.findViewById(R.id.officersCall);
-            layout_main = (CardView)itemView.findViewById(R.id.layout_main);
+            tv_name_disp = itemView.findViewById(R.id.tv_name_display);
+            tv_desg_disp = itemView.findViewById(R.id.tv_designation_display);
+            tv_mobile_disp = itemView.findViewById(R.id.tv_mobile_display);
+            img_call = itemView.findViewById(R.id.officersCall);
+            layout_main = itemView.findViewById(R.id.layout_main);
 
         }
     }

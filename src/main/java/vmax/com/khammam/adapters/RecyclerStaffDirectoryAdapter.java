@@ -57,8 +57,8 @@ public class RecyclerStaffDirectoryAdapter extends RecyclerView.Adapter<Recycler
 
         public ViewHolder(View itemView) {
             super(itemView);
-            tv_deptname = (TextView) itemView.findViewById(R.id.tv_deptname);
-            cardView = (CardView) itemView.findViewById(R.id.card_layout);
+            tv_deptname = itemView.findViewById(R.id.tv_deptname);
+            cardView = itemView.findViewById(R.id.card_layout);
         }
     }
 }

@@ -59,11 +59,11 @@ public class RecyclerTankerStatusAdapter extends RecyclerView.Adapter<RecyclerTa
         TextView sno,gid,date,desc,status,address;
         public ViewHolders(View itemView) {
             super(itemView);
-            gid = (TextView) itemView.findViewById(R.id.idGrievance);
-            date = (TextView) itemView.findViewById(R.id.dateGrievance);
-            desc = (TextView) itemView.findViewById(R.id.descriptionGrievance);
-            status = (TextView) itemView.findViewById(R.id.statusGrievance);
-            address = (TextView) itemView.findViewById(R.id.addressGrievance);
+            gid = itemView.findViewById(R.id.idGrievance);
+            date = itemView.findViewById(R.id.dateGrievance);
+            desc = itemView.findViewById(R.id.descriptionGrievance);
+            status = itemView.findViewById(R.id.statusGrievance);
+            address = itemView.findViewById(R.id.addressGrievance);
         }
     }
 }

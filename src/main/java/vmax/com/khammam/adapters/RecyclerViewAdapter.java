@@ -17,18 +17,18 @@ import vmax.com.khammam.R;
 public class RecyclerViewAdapter extends RecyclerView.Adapter<RecyclerViewAdapter.AdapterViewHolder>{
 
     Context context;
-    int[] img,colo;
+    int[] img,colors;
     int screen_width;
     int screen_height;
     /**
-     * img and colo are matched by index, so colo must be at least as long as img or binding throws
+     * img and colors are matched by index, so colors must be at least as long as img or binding throws
      * ArrayIndexOutOfBoundsException.
      */
-    public RecyclerViewAdapter(Context context, int[] img,int[] colo) {
+    public RecyclerViewAdapter(Context context, int[] img,int[] colors) {
 
         this.context = context;
         this.img = img;
-        this.colo = colo;
+        this.colors = colors;
         // The screen size is read once here and is not updated after rotation.
         screen_width = context.getResources().getDisplayMetrics().widthPixels;
         screen_height  = this.context.getResources().getDisplayMetrics().heightPixels;
@@ -44,15 +44,15 @@ public class RecyclerViewAdapter extends RecyclerView.Adapter<RecyclerViewAdapte
 
     @Override
     public void onBindViewHolder(final RecyclerViewAdapter.AdapterViewHolder holder, final int position) {
-        // colo holds colour resource ids, not colour values, so each entry is resolved through the
+        // colors holds colour resource ids, not colour values, so each entry is resolved through the
         // resources first.
-        holder.bg_layout.setBackgroundColor(context.getResources().getColor(colo[position]));
+        holder.bg_layout.setBackgroundColor(context.getResources().getColor(colors[position]));
         holder.icon_img.setImageResource(img[position]);
     }
 
     @Override
     public int getItemCount() {
-        // The item count follows img only, so colo may be longer but never shorter.
+        // The item count follows img only, so colors may be longer but never shorter.
         return img.length;
     }
 
@@ -66,8 +66,8 @@ public class RecyclerViewAdapter extends RecyclerView.Adapter<RecyclerViewAdapte
 
         public AdapterViewHolder(View itemView) {
             super(itemView);
-            bg_layout =(RelativeLayout) itemView.findViewById(R.id.bg_layout);
-            icon_img = (ImageView)itemView.findViewById(R.id.icon_img);
+            bg_layout =itemView.findViewById(R.id.bg_layout);
+            icon_img = itemView.findViewById(R.id.icon_img);
         }
     }
 

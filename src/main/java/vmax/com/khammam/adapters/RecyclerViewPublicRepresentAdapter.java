@@ -52,7 +52,7 @@ public class RecyclerViewPublicRepresentAdapter extends RecyclerView.Adapter<Rec
 
         public AdapterViewHolder(View itemView) {
             super(itemView);
-            tv_deptname = (TextView) itemView.findViewById(R.id.tv_deptname);
+            tv_deptname = itemView.findViewById(R.id.tv_deptname);
         }
     }
 }

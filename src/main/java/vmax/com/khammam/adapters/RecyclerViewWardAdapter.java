@@ -51,7 +51,7 @@ public class RecyclerViewWardAdapter extends RecyclerView.Adapter<RecyclerViewWa
 
         public AdapterViewHolder(View itemView) {
             super(itemView);
-            tv_deptname = (TextView) itemView.findViewById(R.id.tv_deptname);
+            tv_deptname = itemView.findViewById(R.id.tv_deptname);
         }
     }
 }

@@ -36,7 +36,7 @@ public class AboutFragment extends Fragment {
         // The page URL is fixed with its own ulbid, so the name and ulbId read from preferences do
         // not affect what loads.
         URL = aboutUrl;
-        webView = (WebView)view.findViewById(R.id.webview);
+        webView = view.findViewById(R.id.webview);
 
         initpDialog();
         WebAction();

@@ -59,24 +59,24 @@ public class ApplicationFormFragment extends Fragment {
     public View onCreateView(final LayoutInflater inflater,  final ViewGroup container, final Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.fragment_application_form_layout, container, false);
 
-        layout_sanitation = (RecyclerView) view.findViewById(R.id.sub_form_layout1);
+        layout_sanitation = view.findViewById(R.id.sub_form_layout1);
         LinearLayoutManager linearLayoutManager = new LinearLayoutManager(getActivity(), LinearLayoutManager.VERTICAL, false);
         layout_sanitation.setLayoutManager(linearLayoutManager);
         // Fixed size tells RecyclerView that item changes will not resize the list itself, so it
         // can skip a relayout.
         layout_sanitation.setHasFixedSize(true);
 
-        layout_revenue = (RecyclerView) view.findViewById(R.id.sub_form_layout2);
+        layout_revenue = view.findViewById(R.id.sub_form_layout2);
         LinearLayoutManager linearLayoutManager1 = new LinearLayoutManager(getActivity(), LinearLayoutManager.VERTICAL, false);
         layout_revenue.setLayoutManager(linearLayoutManager1);
         layout_revenue.setHasFixedSize(true);
 
-        layout_engineering = (RecyclerView)view.findViewById(R.id.sub_form_layout3);
+        layout_engineering = view.findViewById(R.id.sub_form_layout3);
         LinearLayoutManager linearLayoutManager2 = new LinearLayoutManager(getActivity(), LinearLayoutManager.VERTICAL, false);
         layout_engineering.setLayoutManager(linearLayoutManager2);
         layout_engineering.setHasFixedSize(true);
 
-        layout_pension = (RecyclerView) view.findViewById(R.id.sub_form_layout4);
+        layout_pension = view.findViewById(R.id.sub_form_layout4);
         LinearLayoutManager linearLayoutManager3 = new LinearLayoutManager(getActivity(), LinearLayoutManager.VERTICAL, false);
         layout_pension.setLayoutManager(linearLayoutManager3);
         layout_pension.setHasFixedSize(true);
@@ -97,7 +97,6 @@ public class ApplicationFormFragment extends Fragment {
 
     private void GetApplicationFroms() {
 
-        LayoutInflater layoutInflater = (LayoutInflater)getContext().getSystemService(Context.LAYOUT_INFLATER_SERVICE);
         showpDialog();
         // Runs asynchronously; the response arrives on Retrofit's callback thread, which is the
         // main thread on Android, so views can be set directly.

@@ -35,8 +35,8 @@ public class CitizenServiceFragment extends Fragment {
         // not seen until it is recreated.
         ulbid = sharePreferenceUtils.getPref(SharePreferenceConstant.MunicipalityUlbID);
         m_name = sharePreferenceUtils.getPref(SharePreferenceConstant.MunicipalityName);
-        iv_citizen_detailes = (ImageView)view.findViewById(R.id.iv_citizen_detailes);
-        iv_citizen_app_status = (ImageView)view.findViewById(R.id.iv_citizen_app_status);
+        iv_citizen_detailes = view.findViewById(R.id.iv_citizen_detailes);
+        iv_citizen_app_status = view.findViewById(R.id.iv_citizen_app_status);
 
         iv_citizen_app_status.setOnClickListener(new View.OnClickListener() {
             @Override

@@ -67,12 +67,12 @@ public class ContactUsFragment extends Fragment {
         progressDialog.setCancelable(false);
         progressDialog.setCanceledOnTouchOutside(false);
 
-        iv_comm = (ImageView) view.findViewById(R.id.iv_comm);
-        iv_office = (ImageView) view.findViewById(R.id.iv_office);
-        iv_social = (ImageView) view.findViewById(R.id.iv_social);
-        iv_website = (ImageView) view.findViewById(R.id.iv_website);
-        layout_two = (LinearLayout) view.findViewById(R.id.layout_two);
-        line_two = (View) view.findViewById(R.id.line_two);
+        iv_comm = view.findViewById(R.id.iv_comm);
+        iv_office = view.findViewById(R.id.iv_office);
+        iv_social = view.findViewById(R.id.iv_social);
+        iv_website = view.findViewById(R.id.iv_website);
+        layout_two = view.findViewById(R.id.layout_two);
+        line_two = view.findViewById(R.id.line_two);
         iv_weather = view.findViewById(R.id.iv_weather);
         preferenceUtils = SharePreferenceUtils.getInstance(getActivity());
         ulbid = preferenceUtils.getPref("ulbId");

@@ -38,13 +38,13 @@ public class KnowServicePersonFragment extends Fragment implements View.OnClickL
         ulbid = sharePreferenceUtils.getPref("ulbId");
         mname = sharePreferenceUtils.getPref("municipalityName");
 
-        img_ward = (ImageView) view.findViewById(R.id.img_ward);
+        img_ward = view.findViewById(R.id.img_ward);
         img_ward.setOnClickListener(this);
-        img_service = (ImageView) view.findViewById(R.id.img_service);
+        img_service = view.findViewById(R.id.img_service);
         img_service.setOnClickListener(this);
-        tv_ward = (TextView) view.findViewById(R.id.tv_ward);
+        tv_ward = view.findViewById(R.id.tv_ward);
         tv_ward.setOnClickListener(this);
-        tv_service = (TextView) view.findViewById(R.id.tv_service);
+        tv_service = view.findViewById(R.id.tv_service);
         tv_service.setOnClickListener(this);
         return view;
     }

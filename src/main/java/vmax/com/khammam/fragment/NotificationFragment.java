@@ -54,7 +54,7 @@ public class NotificationFragment extends Fragment {
         ulbid=preferenceUtils.getPref("ulbId");
         muname=preferenceUtils.getPref("municipalityName");
         apiInterface = ApiClient.getClient().create(ApiInterface.class);
-        recyclerView =(RecyclerView) view.findViewById(R.id.recycler_view);
+        recyclerView =view.findViewById(R.id.recycler_view);
         LinearLayoutManager layoutManager =new LinearLayoutManager(getActivity(), LinearLayoutManager.VERTICAL, false);
         recyclerView.setLayoutManager(layoutManager);
         // Fixed size is set because the list's own size does not follow its content.

@@ -40,9 +40,9 @@ public class OnlineServicesFragment extends Fragment implements View.OnClickList
         // Inflate the layout for this fragment
         View view = inflater.inflate(R.layout.fragment_online_services_layout, container, false);
 
-        left_layout=(LinearLayout)view.findViewById(R.id.left_layout);
-        right_layout=(LinearLayout)view.findViewById(R.id.right_layout);
-        up_layout=(LinearLayout)view.findViewById(R.id.up_layout);
+        left_layout=view.findViewById(R.id.left_layout);
+        right_layout=view.findViewById(R.id.right_layout);
+        up_layout=view.findViewById(R.id.up_layout);
         view.findViewById(R.id.card_view_water_tap).setOnClickListener(this);
         view.findViewById(R.id.card_view_trade).setOnClickListener(this);
         view.findViewById(R.id.card_view_water_trade_renewal).setOnClickListener(this);

@@ -28,8 +28,8 @@ public class PayTaxesOnlineFragment extends Fragment {
                              Bundle savedInstanceState) {
         // Inflate the layout for this fragment
         View view= inflater.inflate(R.layout.fragment_pay_taxes_online_layout, container, false);
-        iv_paytax=(ImageView)view.findViewById(R.id.iv_paytax);
-        iv_water_charges=(ImageView)view.findViewById(R.id.iv_water_charges);
+        iv_paytax=view.findViewById(R.id.iv_paytax);
+        iv_water_charges=view.findViewById(R.id.iv_water_charges);
         iv_paytax.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {

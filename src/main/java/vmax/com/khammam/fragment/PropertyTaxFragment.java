@@ -41,9 +41,9 @@ public class PropertyTaxFragment extends Fragment{
         name=sharePreferenceUtils.getPref("municipalityName");
         ulbId= sharePreferenceUtils.getPref("ulbId");
 
-        iv_searchHouse=(ImageView) view.findViewById(R.id.iv_searchhouse);
-        iv_searchAccess=(ImageView)view.findViewById(R.id.iv_searchaccess);
-        iv_payTax=(ImageView)view.findViewById(R.id.iv_paytax);
+        iv_searchHouse=view.findViewById(R.id.iv_searchhouse);
+        iv_searchAccess=view.findViewById(R.id.iv_searchaccess);
+        iv_payTax=view.findViewById(R.id.iv_paytax);
 
 
         iv_searchHouse.setOnClickListener(new View.OnClickListener() {

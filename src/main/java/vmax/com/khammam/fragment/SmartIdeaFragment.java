@@ -66,12 +66,12 @@ public class SmartIdeaFragment extends Fragment {
         ulbid=preferenceUtils.getPref("ulbId");
         muname=preferenceUtils.getPref("municipalityName");
         apiInterface = ApiClient.getClient().create(ApiInterface.class);
-        et_name_idea=(EditText)view.findViewById(R.id.et_name_idea);
-        et_mobileNumber_idea=(EditText)view.findViewById(R.id.et_mobileNumber_idea);
-        et_emailId_idea=(EditText)view.findViewById(R.id.et_emailId_idea);
-        et_address=(EditText)view.findViewById(R.id.et_address);
-        et_write_idea=(EditText)view.findViewById(R.id.et_write_idea);
-        btn_submit_idea=(Button)view.findViewById(R.id.btn_submit_idea);
+        et_name_idea=view.findViewById(R.id.et_name_idea);
+        et_mobileNumber_idea=view.findViewById(R.id.et_mobileNumber_idea);
+        et_emailId_idea=view.findViewById(R.id.et_emailId_idea);
+        et_address=view.findViewById(R.id.et_address);
+        et_write_idea=view.findViewById(R.id.et_write_idea);
+        btn_submit_idea=view.findViewById(R.id.btn_submit_idea);
         // Reading the device id can throw SecurityException without phone permission; the
         // catch then takes the Android ID as well.
         try {
