@@ -54,9 +54,9 @@ public class CitizenApplicationStatusFragment extends Fragment implements View.O
 
         apiInterface = ApiClient.getClient().create(ApiInterface.class);
 
-        et_mNo = (EditText)view.findViewById(R.id.et_mNo);
-        et_sno = (EditText)view.findViewById(R.id.et_sno);
-        img_btn_submit = (ImageView)view.findViewById(R.id.img_btn_submit);
+        et_mNo = view.findViewById(R.id.et_mNo);
+        et_sno = view.findViewById(R.id.et_sno);
+        img_btn_submit = view.findViewById(R.id.img_btn_submit);
         img_btn_submit.setOnClickListener(this);
 
 

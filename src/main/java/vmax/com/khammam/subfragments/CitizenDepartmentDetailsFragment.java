@@ -66,7 +66,7 @@ public class CitizenDepartmentDetailsFragment extends Fragment {
         tv_staff.setText("" + getResources().getString(R.string.citi_details));
 
         apiInterface = ApiClient.getClient().create(ApiInterface.class);
-        expandable_listview = (ExpandableListView) view.findViewById(R.id.expandable_listview);
+        expandable_listview = view.findViewById(R.id.expandable_listview);
         // The request starts before the child listener is set, but the response is delivered
         // later, so the listener is in place first.
         get_citizen_details_list();

@@ -50,13 +50,13 @@ public class CommissionerFrament extends Fragment {
         progressDialog.setCancelable(false);
         progressDialog.setCanceledOnTouchOutside(false);
 
-        imagedisplay = (ImageView) view.findViewById(R.id.imagedisplay);
-        tv_name = (TextView) view.findViewById(R.id.tv_name);
-        designation_tv = (TextView) view.findViewById(R.id.designation_tv);
-        tv_number = (TextView) view.findViewById(R.id.tv_number);
-        tv_email = (TextView) view.findViewById(R.id.tv_email);
-        tv_landline = (TextView) view.findViewById(R.id.tv_landline);
-        tv_fax = (TextView) view.findViewById(R.id.tv_fax);
+        imagedisplay = view.findViewById(R.id.imagedisplay);
+        tv_name = view.findViewById(R.id.tv_name);
+        designation_tv = view.findViewById(R.id.designation_tv);
+        tv_number = view.findViewById(R.id.tv_number);
+        tv_email = view.findViewById(R.id.tv_email);
+        tv_landline = view.findViewById(R.id.tv_landline);
+        tv_fax = view.findViewById(R.id.tv_fax);
 
         ulbids = getArguments().getString("mulbid");
         muname = getArguments().getString("mname");

@@ -19,6 +19,7 @@ import retrofit2.Response;
 import vmax.com.khammam.R;
 import vmax.com.khammam.adapters.RecyclerComplaintStatusAdapter;
 import vmax.com.khammam.baseClasses.BaseFragment;
+import vmax.com.khammam.classes.Constants;
 import vmax.com.khammam.pojo_classes.ComplaintStatusPojo;
 import vmax.com.khammam.retrofit_service.ApiClient;
 import vmax.com.khammam.retrofit_service.ApiInterface;
@@ -64,7 +65,7 @@ public class ComplaintStatusFragment extends BaseFragment {
         showDialogs();
         // Requests are keyed on the stored "USER_ID" login value together with a fixed "058" code,
         // not the ulbid argument.
-        apiInterface.getComplaintResponse(getPreferLogin("USER_ID"),"058")
+        apiInterface.getComplaintResponse(getPreferLogin("USER_ID"),Constants.ULB_ID)
                 .enqueue(new Callback<List<ComplaintStatusPojo>>() {
                     @Override
                     public void onResponse(Call<List<ComplaintStatusPojo>> call, Response<List<ComplaintStatusPojo>> response) {

@@ -53,7 +53,7 @@ public class ComplaintsCategoryFragment extends Fragment{
       m_ulbid = getArguments().getString("mulbid");
       m_name = getArguments().getString("mname");
 
-      recycler_view=(RecyclerView)v.findViewById(R.id.recycler_view);
+      recycler_view=v.findViewById(R.id.recycler_view);
       LinearLayoutManager linearLayoutManager1 = new LinearLayoutManager(getActivity(),
               LinearLayoutManager.VERTICAL,false);
       recycler_view.setLayoutManager(linearLayoutManager1);

@@ -57,11 +57,11 @@ public class ComplaintsSubCategoryFragment extends Fragment {
         cat_id = getArguments().getString("cat_id");
         cat_desc = getArguments().getString("cat_desc");
 
-        TextView subCatTextView=(TextView)v.findViewById(R.id.subCatTextView);
+        TextView subCatTextView=v.findViewById(R.id.subCatTextView);
         // Shows the category title passed in by the previous screen rather than fetching it again.
         subCatTextView.setText(cat_desc);
 
-        recycler_view=(RecyclerView)v.findViewById(R.id.recycler_view);
+        recycler_view=v.findViewById(R.id.recycler_view);
         LinearLayoutManager linearLayoutManager1 = new LinearLayoutManager(getActivity(),
                 LinearLayoutManager.VERTICAL,false);
         recycler_view.setLayoutManager(linearLayoutManager1);

@@ -64,7 +64,7 @@ public class CouncilWardDetailsFragment extends Fragment {
      * This request code routes the CALL_PHONE permission result back into
      * onRequestPermissionsResult.
      */
-    private final int READ_PHONE_STATE_RESULT = 101;
+    private final int CALL_PHONE_RESULT = 101;
     @Override
     public View onCreateView (LayoutInflater inflater, ViewGroup container,
                               Bundle savedInstanceState) {
@@ -81,14 +81,14 @@ public class CouncilWardDetailsFragment extends Fragment {
         textView1.setText(""+getResources().getString(R.string.Council_Contact));
         textView2 = v.findViewById(R.id.textView2);
         textView2.setText(""+getResources().getString(R.string.Select_Wards));
-        name = (TextView)v.findViewById(R.id.councilName);
-        desig = (TextView)v.findViewById(R.id.councilDesignation);
-        mobile = (TextView)v.findViewById(R.id.councilMobile);
-        party = (TextView)v.findViewById(R.id.councilParty);
-        image = (ImageView)v.findViewById(R.id.councilImageView);
-        call =(ImageView)v.findViewById(R.id.callButton);
-        councilListView = (LinearLayout)v.findViewById(R.id.councilListView);
-        councilSpinner=(Spinner)v.findViewById(R.id.councilSpinner);
+        name = v.findViewById(R.id.councilName);
+        desig = v.findViewById(R.id.councilDesignation);
+        mobile = v.findViewById(R.id.councilMobile);
+        party = v.findViewById(R.id.councilParty);
+        image = v.findViewById(R.id.councilImageView);
+        call =v.findViewById(R.id.callButton);
+        councilListView = v.findViewById(R.id.councilListView);
+        councilSpinner=v.findViewById(R.id.councilSpinner);
 
         // Both requests start together. Details for the ward passed in load right away, and the
         // spinner is filled when the ward list arrives.
@@ -138,7 +138,7 @@ public class CouncilWardDetailsFragment extends Fragment {
                             shouldShowRequestPermissionRationale(Manifest.permission.CALL_PHONE);
                             // On grant, the call is placed from onRequestPermissionsResult using
                             // callCouncil, which was saved before the prompt.
-                            requestPermissions(new String[]{Manifest.permission.CALL_PHONE},READ_PHONE_STATE_RESULT);
+                            requestPermissions(new String[]{Manifest.permission.CALL_PHONE},CALL_PHONE_RESULT);
                         }
                         dialog.dismiss();
                     }
@@ -242,7 +242,7 @@ public class CouncilWardDetailsFragment extends Fragment {
     @Override
     public void onRequestPermissionsResult(int requestCode, String permissions[], int[] grantResults) {
         switch (requestCode) {
-            case READ_PHONE_STATE_RESULT:
+            case CALL_PHONE_RESULT:
                 // An empty grantResults means the request was interrupted, and it is treated the
                 // same as a denial.
                 if (grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {

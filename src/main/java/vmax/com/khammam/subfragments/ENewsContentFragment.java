@@ -57,9 +57,9 @@ public class ENewsContentFragment extends Fragment {
         edition_desc=getArguments().getString("edition_num");
         content_no=getArguments().getString("content_num");
         Log.e("msgfff","edit :"+edition_desc+"  content: "+content_no);
-        text_edition=(TextView)view.findViewById(R.id.text_edition);
+        text_edition=view.findViewById(R.id.text_edition);
         text_edition.setText(edition_desc);
-        recyclerView = (RecyclerView)view. findViewById(R.id.recycler_view);
+        recyclerView = view.findViewById(R.id.recycler_view);
         LinearLayoutManager layoutManager = new LinearLayoutManager(getActivity(), LinearLayoutManager.VERTICAL, false);
         recyclerView.setLayoutManager(layoutManager);
         // The list's size is not tied to its item contents, so RecyclerView can skip relayout when

@@ -66,12 +66,12 @@ public class ImportContactDetailsFramnt extends Fragment {
         pos=getArguments().getInt("posss");
         apiInterface= ApiClient.getClient().create(ApiInterface.class);
 
-        recyclerView = (RecyclerView)view.findViewById(R.id.recycler_view);
+        recyclerView = view.findViewById(R.id.recycler_view);
         LinearLayoutManager layoutManager = new LinearLayoutManager(getActivity(), LinearLayoutManager.VERTICAL, false);
         recyclerView.setLayoutManager(layoutManager);
         recyclerView.setHasFixedSize(true);
 
-        sp_dept=(Spinner)view.findViewById(R.id.sp_dept);
+        sp_dept=view.findViewById(R.id.sp_dept);
         // The department list is requested before the listener is attached, but the reply arrives
         // later on the main thread, so the listener is in place when the adapter is set.
         GetContactList();

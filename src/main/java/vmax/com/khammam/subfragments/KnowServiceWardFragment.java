@@ -71,9 +71,9 @@ public class KnowServiceWardFragment extends Fragment {
         mname=getArguments().getString("muyname");
         apiInterface= ApiClient.getClient().create(ApiInterface.class);
 
-        sp_ward=(Spinner)view.findViewById(R.id.sp_ward);
-        sp_street=(Spinner)view.findViewById(R.id.sp_street);
-        recycler_view=(RecyclerView)view.findViewById(R.id.recycler_view);
+        sp_ward=view.findViewById(R.id.sp_ward);
+        sp_street=view.findViewById(R.id.sp_street);
+        recycler_view=view.findViewById(R.id.recycler_view);
         LinearLayoutManager layoutManager = new LinearLayoutManager(getActivity(), LinearLayoutManager.VERTICAL, false);
         recycler_view.setLayoutManager(layoutManager);
         recycler_view.setHasFixedSize(true);

@@ -56,9 +56,9 @@ public class MediaShowFragment extends Fragment {
         content_num=getArguments().getString("content_num");
         Log.e("sfdgsffs",""+content_num);
 
-        tv_desc_media=(TextView)view.findViewById(R.id.tv_desc_media);
-        iv_display_media=(ImageView)view.findViewById(R.id.iv_display_media);
-        tv_date_display=(TextView)view.findViewById(R.id.tv_date_display);
+        tv_desc_media=view.findViewById(R.id.tv_desc_media);
+        iv_display_media=view.findViewById(R.id.iv_display_media);
+        tv_date_display=view.findViewById(R.id.tv_date_display);
         tv_date_display.setText(title_date);
 
 

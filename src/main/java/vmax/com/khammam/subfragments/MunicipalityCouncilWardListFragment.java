@@ -24,7 +24,6 @@ import retrofit2.Callback;
 import retrofit2.Response;
 
 import vmax.com.khammam.R;
-import vmax.com.khammam.activities.MainActivity;
 import vmax.com.khammam.adapters.RecyclerViewWardAdapter;
 import vmax.com.khammam.pojo_classes.MunicipalityWardPojo;
 import vmax.com.khammam.recycler_click_listener.ClickListener;
@@ -61,8 +60,8 @@ public class MunicipalityCouncilWardListFragment extends Fragment {
         m_name= this.getArguments().getString("mname");
         m_ulbid=this.getArguments().getString("mulbid");
         Log.e("msg vvv ulbid", m_ulbid + "");
-        tv_staff = (TextView) view.findViewById(R.id.tv_staff);
-        recycler_view_department = (RecyclerView) view.findViewById(R.id.recycler_view_department);
+        tv_staff = view.findViewById(R.id.tv_staff);
+        recycler_view_department = view.findViewById(R.id.recycler_view_department);
         LinearLayoutManager layoutManager = new LinearLayoutManager(getActivity(), LinearLayoutManager.VERTICAL,false);
         recycler_view_department.setLayoutManager(layoutManager);
         recycler_view_department.setHasFixedSize(true);
@@ -116,7 +115,7 @@ public class MunicipalityCouncilWardListFragment extends Fragment {
                 }else {
                     // The list is hidden so nothing stale shows behind the message.
                     recycler_view_department.setVisibility(View.GONE);
-                    Toast.makeText((MainActivity) context, "No Data Available", Toast.LENGTH_SHORT).show();
+                    Toast.makeText(context, "No Data Available", Toast.LENGTH_SHORT).show();
                 }
                 // Runs after both branches, so the dialog never outlives a successful reply.
                 hidepDialog();
@@ -125,7 +124,7 @@ public class MunicipalityCouncilWardListFragment extends Fragment {
             public void onFailure(Call<List<MunicipalityWardPojo>> call, Throwable t) {
                 hidepDialog();
                 Log.d("", "the cause of crash "+t.getMessage());
-                Toast.makeText((MainActivity)context,"error user",Toast.LENGTH_SHORT).show();
+                Toast.makeText(context,"error user",Toast.LENGTH_SHORT).show();
             }
         });
     }

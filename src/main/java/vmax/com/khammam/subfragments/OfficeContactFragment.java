@@ -52,9 +52,9 @@ public class OfficeContactFragment extends Fragment {
         progressDialog.setCanceledOnTouchOutside(false);
         ulb=this.getArguments().getString("mulbid");
         muname=getArguments().getString("mname");
-        btn_direction=(TextView)view.findViewById(R.id.btn_direction);
-        tv_tv_comm=(TextView) view.findViewById(R.id.tv_comm);
-        imagedisplay=(ImageView) view.findViewById(R.id.imagedisplay);
+        btn_direction=view.findViewById(R.id.btn_direction);
+        tv_tv_comm=view.findViewById(R.id.tv_comm);
+        imagedisplay=view.findViewById(R.id.imagedisplay);
         apiInterface = ApiClient.getClient().create(ApiInterface.class);
         GetOfficeDetails();
         btn_direction.setOnClickListener(new View.OnClickListener() {

@@ -60,8 +60,8 @@ public class PublicRepresentativesFragment extends Fragment {
         m_name= this.getArguments().getString("mname");
         m_ulbid=this.getArguments().getString("mulbid");
         Log.e("msg vvv ulbid", m_ulbid + "");
-        tv_staff = (TextView) view.findViewById(R.id.tv_staff);
-        recycler_view_department = (RecyclerView) view.findViewById(R.id.recycler_view_department);
+        tv_staff = view.findViewById(R.id.tv_staff);
+        recycler_view_department = view.findViewById(R.id.recycler_view_department);
         LinearLayoutManager layoutManager = new LinearLayoutManager(getActivity(), LinearLayoutManager.VERTICAL,false);
         recycler_view_department.setLayoutManager(layoutManager);
         recycler_view_department.setHasFixedSize(true);

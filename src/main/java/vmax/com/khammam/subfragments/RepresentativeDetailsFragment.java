@@ -68,7 +68,7 @@ public class RepresentativeDetailsFragment extends Fragment {
      * This is the request code passed to requestPermissions for CALL_PHONE.
      * onRequestPermissionsResult switches on the same value, so the two must match.
      */
-    private final int READ_PHONE_STATE_RESULT = 101;
+    private final int CALL_PHONE_RESULT = 101;
 
     @Override
     public View onCreateView(final LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
@@ -78,12 +78,12 @@ public class RepresentativeDetailsFragment extends Fragment {
         progressDialog.setCancelable(true);
         apiInterface = ApiClient.getClient().create(ApiInterface.class);
 
-        name = (TextView) view.findViewById(R.id.councilName);
-        desig = (TextView) view.findViewById(R.id.councilDesignation);
-        mobile = (TextView) view.findViewById(R.id.councilMobile);
-        party = (TextView) view.findViewById(R.id.councilParty);
-        image = (ImageView) view.findViewById(R.id.councilImageView);
-        call = (ImageView) view.findViewById(R.id.callButton);
+        name = view.findViewById(R.id.councilName);
+        desig = view.findViewById(R.id.councilDesignation);
+        mobile = view.findViewById(R.id.councilMobile);
+        party = view.findViewById(R.id.councilParty);
+        image = view.findViewById(R.id.councilImageView);
+        call = view.findViewById(R.id.callButton);
 
         // The arguments must hold "mulbid", "mob_number" and "position". If the fragment is
         // created without arguments, getArguments() is null and this line throws.
@@ -93,14 +93,14 @@ public class RepresentativeDetailsFragment extends Fragment {
 
         // multilingual
 
-        textView1 = (TextView) view.findViewById(R.id.textView1);
+        textView1 = view.findViewById(R.id.textView1);
         textView1.setText("" + getResources().getString(R.string.Public_Contact));
-        textView2 = (TextView) view.findViewById(R.id.textView2);
+        textView2 = view.findViewById(R.id.textView2);
         textView2.setText("" + getResources().getString(R.string.Select_Public));
 
         // end multilingual
 
-        representSpinner = (Spinner) view.findViewById(R.id.councilSpinner);
+        representSpinner = view.findViewById(R.id.councilSpinner);
 
         // Both requests start at once and finish in either order. Details for the passed-in number
         // may arrive before or after the spinner is filled.
@@ -151,10 +151,8 @@ public class RepresentativeDetailsFragment extends Fragment {
                         if (ContextCompat.checkSelfPermission(getActivity(),
                                 Manifest.permission.CALL_PHONE)
                                 == PackageManager.PERMISSION_GRANTED) {
-
-                            String emergencyCallNumber = callCouncil;
                             Intent callIntent = new Intent(Intent.ACTION_CALL);
-                            callIntent.setData(Uri.parse("tel:" + emergencyCallNumber));
+                            callIntent.setData(Uri.parse("tel:" + callCouncil));
                             getContext().startActivity(callIntent);
 
                         } else {
@@ -165,7 +163,7 @@ public class RepresentativeDetailsFragment extends Fragment {
 
                             requestPermissions(
                                     new String[]{Manifest.permission.CALL_PHONE},
-                                    READ_PHONE_STATE_RESULT);
+                                    CALL_PHONE_RESULT);
                         }
 
 
@@ -277,7 +275,7 @@ public class RepresentativeDetailsFragment extends Fragment {
             @NonNull int[] grantResults) {
 
         switch (requestCode) {
-            case READ_PHONE_STATE_RESULT:
+            case CALL_PHONE_RESULT:
                 // If request is cancelled, the result arrays are empty.
                 if (grantResults.length > 0
                         && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
@@ -285,9 +283,8 @@ public class RepresentativeDetailsFragment extends Fragment {
 
                     // This reuses the number saved when the call dialog was confirmed, so a grant
                     // still calls the person the user chose.
-                    String emergencyCallNumber = callCouncil;
                     Intent callIntent = new Intent(Intent.ACTION_CALL);
-                    callIntent.setData(Uri.parse("tel:" + emergencyCallNumber));
+                    callIntent.setData(Uri.parse("tel:" + callCouncil));
                     getContext().startActivity(callIntent);
 
 

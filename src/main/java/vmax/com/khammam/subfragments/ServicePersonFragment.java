@@ -72,7 +72,7 @@ public class ServicePersonFragment extends Fragment {
 
         ulbid = getArguments().getString("mulbid");
         mname = getArguments().getString("muyname");
-        recycler_view = (RecyclerView) view.findViewById(R.id.recycler_view);
+        recycler_view = view.findViewById(R.id.recycler_view);
 
         final LinearLayoutManager layoutManager = new LinearLayoutManager(getActivity(), LinearLayoutManager.VERTICAL, false);
         recycler_view.setLayoutManager(layoutManager);
@@ -86,9 +86,9 @@ public class ServicePersonFragment extends Fragment {
         progressDialog.setCanceledOnTouchOutside(false);
         apiInterface = ApiClient.getClient().create(ApiInterface.class);
 
-        sp_comp = (Spinner) view.findViewById(R.id.sp_comp);
-        sp_street = (Spinner) view.findViewById(R.id.sp_street);
-        sp_ward = (Spinner) view.findViewById(R.id.sp_ward);
+        sp_comp = view.findViewById(R.id.sp_comp);
+        sp_street = view.findViewById(R.id.sp_street);
+        sp_ward = view.findViewById(R.id.sp_ward);
 
         GetComplaintList();
 

@@ -87,14 +87,14 @@ public class WaterTankerBookingFragment extends Fragment implements View.OnClick
         uldid=getArguments().getString("mulbid");
         imeiNumber=getArguments().getString("imeinumber");
         Log.e("msg",""+imeiNumber);
-        et_name=(EditText)view.findViewById(R.id.et_name);
-        et_mobileNumber=(EditText)view.findViewById(R.id.et_mobileNumber);
-        et_address=(EditText)view.findViewById(R.id.et_address);
-        et_date=(EditText)view.findViewById(R.id.et_date);
-        et_time=(EditText)view.findViewById(R.id.et_time);
-        sp_street=(Spinner) view.findViewById(R.id.sp_street);
-        sp_division=(Spinner) view.findViewById(R.id.sp_division);
-        btn_booktanker=(Button)view.findViewById(R.id.btn_booktanker);
+        et_name=view.findViewById(R.id.et_name);
+        et_mobileNumber=view.findViewById(R.id.et_mobileNumber);
+        et_address=view.findViewById(R.id.et_address);
+        et_date=view.findViewById(R.id.et_date);
+        et_time=view.findViewById(R.id.et_time);
+        sp_street=view.findViewById(R.id.sp_street);
+        sp_division=view.findViewById(R.id.sp_division);
+        btn_booktanker=view.findViewById(R.id.btn_booktanker);
         btn_booktanker.setOnClickListener(this);
 
 
@@ -392,11 +392,11 @@ public class WaterTankerBookingFragment extends Fragment implements View.OnClick
      * made up only of letters. For example, "9876543210" passes, while "5876543210" and
      * "987654321" fail.
      */
-    private boolean isValidPhone(String pass)
+    private boolean isValidPhone(String phone)
     {
-        return !Pattern.matches("[a-zA-Z]+", pass)
-                && (pass.startsWith("9") || pass.startsWith("8") || pass.startsWith("7") || pass.startsWith("6"))
-                && pass.length()==10 && pass.length()>=10;
+        return !Pattern.matches("[a-zA-Z]+", phone)
+                && (phone.startsWith("9") || phone.startsWith("8") || phone.startsWith("7") || phone.startsWith("6"))
+                && phone.length()==10 && phone.length()>=10;
     }
     private void upload_data_tanker_api()
     {
@@ -434,11 +434,11 @@ public class WaterTankerBookingFragment extends Fragment implements View.OnClick
      * The dialog cannot be dismissed without pressing OK, which pops the back stack entries of the
      * activity's fragment manager.
      */
-    private void dialogbox(String paramString)
+    private void dialogbox(String message)
     {
         AlertDialog.Builder adb = new AlertDialog.Builder(getActivity());
         adb.setTitle("ALert!");
-        adb.setMessage(paramString);
+        adb.setMessage(message);
         adb.setCancelable(false);
         adb.setPositiveButton("OK", new DialogInterface.OnClickListener()
         {
