@@ -23,7 +23,7 @@ import vmax.com.khammam.activities.OTPRegisterActivity;
 import vmax.com.khammam.activities.RegisterActivity;
 import vmax.com.khammam.classes.SharePreferenceUtils;
 
-/** J2-J5: log in with a code, register, skip as guest, log out. */
+/** Log in with a code, register, skip as guest, log out. */
 public class AccountTest extends AppTest {
 
     private static String drawerText(MainActivity main, int position) {

@@ -37,7 +37,7 @@ import vmax.com.khammam.fragment.WasteFragment;
 import vmax.com.khammam.subfragments.TankerStatusFragment;
 import vmax.com.khammam.subfragments.WaterTankerBookingFragment;
 
-/** J26-J29: book a water tanker and see its status; book septic-tank cleaning, then cancel and reschedule. */
+/** Book a water tanker and see its status; book septic-tank cleaning, then cancel and reschedule. */
 public class BookingTest extends AppTest {
 
     /** The text of the latest dialog, once it starts as expected (a progress dialog may come first). */

@@ -37,7 +37,7 @@ import vmax.com.khammam.subfragments.MediaShowFragment;
 import vmax.com.khammam.subfragments.OfficeContactFragment;
 import vmax.com.khammam.subfragments.StaffDirectoryDetailsFragment;
 
-/** J18-J25: forms, staff, notifications, news, media, smart idea, important contacts, contact us. */
+/** Forms, staff, notifications, news, media, smart idea, important contacts, contact us. */
 public class ContactsAndNewsTest extends AppTest {
 
     private static MainActivity start() throws InterruptedException {

@@ -39,7 +39,7 @@ import vmax.com.khammam.subfragments.TankerStatusFragment;
 import vmax.com.khammam.subfragments.WaterTankerBookingFragment;
 import vmax.com.khammam.taxactivities.WaterChargesActivity;
 
-/** J7: the home screen, and every drawer entry of the three menus opening the screen its label names. */
+/** The home screen, and every drawer entry of the three menus opening the screen its label names. */
 public class DrawerAndHomeTest extends AppTest {
 
     private static final Map<String, Class<?>> SCREENS = new HashMap<>();

@@ -28,7 +28,7 @@ import vmax.com.khammam.subfragments.ComplaintsCategoryFragment;
 import vmax.com.khammam.subfragments.ComplaintsSubCategoryFragment;
 import vmax.com.khammam.subfragments.RegisterComplaintActivity;
 
-/** J9 and J10: register a grievance through its category, then find it among the user's grievances. */
+/** Register a grievance through its category, then find it among the user's grievances. */
 public class GrievanceTest extends AppTest {
 
     private static RegisterComplaintActivity openForm(MainActivity main) throws InterruptedException {

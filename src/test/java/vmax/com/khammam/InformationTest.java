@@ -36,7 +36,7 @@ import vmax.com.khammam.subfragments.PublicRepresentativesFragment;
 import vmax.com.khammam.subfragments.RepresentativeDetailsFragment;
 import vmax.com.khammam.subfragments.ServicePersonFragment;
 
-/** J11-J17: about, council, representatives, citizen services, application status, service persons. */
+/** About, council, representatives, citizen services, application status, service persons. */
 public class InformationTest extends AppTest {
 
     private static MainActivity start() throws InterruptedException {

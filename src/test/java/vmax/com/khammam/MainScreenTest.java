@@ -35,7 +35,7 @@ import vmax.com.khammam.classes.SharePreferenceUtils;
 import vmax.com.khammam.fragment.ComplaintsFragment;
 import vmax.com.khammam.subfragments.ComplaintStatusFragment;
 
-/** J6 and J8: changing the municipality, and rating a redressed grievance at the start. */
+/** Changing the municipality, and rating a redressed grievance at the start. */
 public class MainScreenTest extends AppTest {
 
     /** The app's start for a user who logged in before, in a municipality of that tanker type. */

@@ -19,7 +19,7 @@ import vmax.com.khammam.activities.MainActivity;
 import vmax.com.khammam.activities.SplashActivity;
 import vmax.com.khammam.classes.SharePreferenceUtils;
 
-/** J1: the launcher's first run stores the municipality and opens Login; a logged-in user gets MainActivity. */
+/** The launcher's first run stores the municipality and opens Login; a logged-in user gets MainActivity. */
 public class StartTest extends AppTest {
 
     private SplashActivity launchSplash() {

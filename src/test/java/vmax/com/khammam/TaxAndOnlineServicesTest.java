@@ -39,7 +39,7 @@ import vmax.com.khammam.taxactivities.SearchPTINActivity;
 import vmax.com.khammam.taxactivities.TaxDetailsActivity;
 import vmax.com.khammam.taxactivities.WaterChargesActivity;
 
-/** J30-J33: property tax by door number and by assessment number, paying taxes, online services. */
+/** Property tax by door number and by assessment number, paying taxes, online services. */
 public class TaxAndOnlineServicesTest extends AppTest {
 
     private static String page(Activity activity) {

@@ -358,7 +358,7 @@ public class MainActivity extends BaseActivity {
     private void CheckGrievanceFeedBack() {
         showDialog();
         feedbackPendingPojoList.clear();
-        apiInterface.geFeedbackPending(getPreferLogin("USER_ID"), Constants.ULB_ID).enqueue(new Callback<List<FeedbackPendingPojo>>() {
+        apiInterface.getFeedbackPending(getPreferLogin("USER_ID"), Constants.ULB_ID).enqueue(new Callback<List<FeedbackPendingPojo>>() {
             @Override
             public void onResponse(Call<List<FeedbackPendingPojo>> call, Response<List<FeedbackPendingPojo>> response) {
                 if (response.isSuccessful()) {
@@ -541,7 +541,7 @@ public class MainActivity extends BaseActivity {
     private void RatingOption(MainActivity mainActivity, final Spinner sp_rating, String rating_num) {
         spinnerDesc.clear();
         spinnerID.clear();
-        apiInterface.geRatingBarPojo(rating_num).enqueue(new Callback<List<RatingBarSpinnerPojo>>() {
+        apiInterface.getRatingBarPojo(rating_num).enqueue(new Callback<List<RatingBarSpinnerPojo>>() {
             @Override
             public void onResponse(Call<List<RatingBarSpinnerPojo>> call, Response<List<RatingBarSpinnerPojo>> response) {
 

@@ -219,7 +219,7 @@ public interface ApiInterface {
     /*This API get service person details based on ward_id, cs_id and street_id */
     @FormUrlEncoded
     @POST("know-service-person2.php")
-    Call<KnowServiceWardDetailsPojo> getComplaintServiceDetails(@Field("ulbid") String ulbid, @Field("ward_id") String wardId, @Field("cs_id") String csid, @Field("street_id") String strretId);
+    Call<KnowServiceWardDetailsPojo> getComplaintServiceDetails(@Field("ulbid") String ulbid, @Field("ward_id") String wardId, @Field("cs_id") String csid, @Field("street_id") String streetId);
 
     //-------------------BOOKING TANKER SERVICE----------------------------------------
 
@@ -263,24 +263,24 @@ public interface ApiInterface {
     /*This API get pending FEEDBACK list*/
     @FormUrlEncoded
     @POST("feedback_pending_grievances_mobile.php")
-    Call<List<FeedbackPendingPojo>> geFeedbackPending(@Field("imei") String imei, @Field("ulbid") String ulbid);
+    Call<List<FeedbackPendingPojo>> getFeedbackPending(@Field("imei") String imei, @Field("ulbid") String ulbid);
 
     // -----------------------------FEEDBACK SUBMIT ------------------------
     @FormUrlEncoded
     @POST("feedback_sub_options.php")
-    Call<List<RatingBarSpinnerPojo>> geRatingBarPojo(@Field("feedback_id") String feedback_id);
+    Call<List<RatingBarSpinnerPojo>> getRatingBarPojo(@Field("feedback_id") String feedback_id);
 
 
     /**
-     * Form field names differ from the parameter names here: pojo_id is sent as "generic_id",
-     * rating as "rating_no" and comments as "comment_desc", so renaming a parameter never changes
-     * the request.
+     * Form field names differ from the parameter names here: grievanceId is sent as
+     * "generic_id", rating as "rating_no" and comments as "comment_desc", so renaming a parameter
+     * never changes the request.
      */
     @FormUrlEncoded
     @POST("ratings_mobile.php")
     Call<FeedBackSubmitPojo> getFeedbackSubmit(@Field("ulbid") String ulbId,
                                                @Field("imei_no") String imei_no,
-                                               @Field("generic_id") String pojo_id,
+                                               @Field("generic_id") String grievanceId,
                                                @Field("rating_no") String rating,
                                                @Field("sub_option_id") String sub_option_id,
                                                @Field("comment_desc") String comments);
@@ -364,14 +364,14 @@ public interface ApiInterface {
     /*This API used to get add_porperty  response*/
     @FormUrlEncoded
     @POST("add.php")
-    Call<SubmitMunicipalForm> getSubmitMunicipalForm(@Field("Name") String property_Name,
+    Call<SubmitMunicipalForm> getSubmitMunicipalForm(@Field("Name") String name,
                                                      @Field("OwnerName") String ownerName,
-                                                     @Field("Zone") String ward,
+                                                     @Field("Zone") String zone,
                                                      @Field("Number") String number,
                                                      @Field("PhoneNumber") String phoneNumber,
                                                      @Field("ULBId") String ulbId,
                                                      @Field("PinCode") String pincode,
-                                                     @Field("UsageId") String propertyType,
+                                                     @Field("UsageId") String usageId,
                                                      @Field("ASSESSMENT_NO") String assessment_no,
                                                      @Field("OWNER_DOORNO") String owner_door_no,
                                                      @Field("Latitude") String apiLat,

@@ -78,7 +78,7 @@ public interface ApiInterfaceTwo
         @GET("status")
         Call<CheckStatusPojo> getCheckstatusData(
                 @Query("PhoneNumber") String ph_number,
-                @Query("allData") String allData1
+                @Query("allData") String allData
         );
 
 }

@@ -48,8 +48,7 @@ public class PTINSoapService {
             Object response= mEnvelope.getResponse();
             Log.e("Soap Core Response", response.toString());
             if(response instanceof SoapObject){
-                SoapObject pii=(SoapObject) response ;
-                return pii;
+                return (SoapObject) response;
             }
         }
         throw new Exception("Service not available...");

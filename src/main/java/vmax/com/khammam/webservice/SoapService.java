@@ -38,8 +38,7 @@ public class SoapService {
             Object response= mEnvelope.getResponse();
             Log.e("Soap Core Response", response.toString());
             if(response instanceof SoapObject){
-                SoapObject pii=(SoapObject) response ;
-                return pii;
+                return (SoapObject) response;
             }
         }
 
@@ -55,8 +54,7 @@ public class SoapService {
         outerReq.addProperty("password", Password);
         outerReq.addProperty("spcode", SPCode);
 
-        SoapObject response;
-        response = this.callService(outerReq, NameSpace+"/searchPtaxData");
+        SoapObject response = this.callService(outerReq, NameSpace+"/searchPtaxData");
 
         if(response!=null && response.hasProperty("errorMsg")) {
             final String serviceResponse=response.getPropertyAsString("errorMsg");
