@@ -105,16 +105,16 @@ public class ApplicationFormFragment extends Fragment {
             @Override
             public void onResponse(Call<ApplicationFormPojo> call, Response<ApplicationFormPojo> response) {
                 // body() is null for an unsuccessful HTTP response, which is reported as a failure.
-                ApplicationFormPojo de = response.body();
-                if (de == null) {
+                ApplicationFormPojo forms = response.body();
+                if (forms == null) {
                     onFailure(call, new Throwable(response.message()));
                     return;
                 }
 
-                engineeringList = de.getENGINEERING();
-                sanitationList = de.getSANITATION();
-                revenueList = de.getREVENUE();
-                pensionList = de.getPENSION();
+                engineeringList = forms.getENGINEERING();
+                sanitationList = forms.getSANITATION();
+                revenueList = forms.getREVENUE();
+                pensionList = forms.getPENSION();
                 // Each adapter is rebuilt for every response with the lists as the server returned
                 // them, so any of these lists may be null.
                 revenueAdapter = new RecyclerRevenueAdapter(getActivity(), revenueList);

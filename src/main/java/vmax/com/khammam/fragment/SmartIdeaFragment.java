@@ -223,7 +223,7 @@ public class SmartIdeaFragment extends Fragment {
 
             @Override
             public void onClick(DialogInterface arg0, int arg1) {
-                FragmentManager fm = (getActivity()).getSupportFragmentManager();
+                FragmentManager fm = getActivity().getSupportFragmentManager();
                 // Pops every back stack entry, returning to the root screen once OK is pressed.
                 for (int i = 0; i < fm.getBackStackEntryCount(); ++i) {fm.popBackStack();}
             }
