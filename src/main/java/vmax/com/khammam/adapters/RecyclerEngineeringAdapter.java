@@ -1,15 +1,11 @@
 package vmax.com.khammam.adapters;
 
-import android.content.ActivityNotFoundException;
 import android.content.Context;
-import android.content.Intent;
-import android.net.Uri;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.TextView;
-import android.widget.Toast;
 
 import androidx.annotation.NonNull;
 import androidx.fragment.app.FragmentActivity;
@@ -18,6 +14,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import java.util.List;
 
 import vmax.com.khammam.R;
+import vmax.com.khammam.classes.Utilities;
 import vmax.com.khammam.pojo_classes.ApplicationFormPojo;
 
 /**
@@ -53,20 +50,7 @@ public class RecyclerEngineeringAdapter extends RecyclerView.Adapter<RecyclerEng
 
             @Override
             public void onClick(View v) {
-                try {
-                    // A null file URL makes Uri.parse throw inside the click handler.
-                    Uri uri = Uri.parse(engineeringList.get(position).getFileUrl());
-                    Intent i = new Intent(Intent.ACTION_VIEW, uri);
-                    // Forces the PDF MIME type. With no PDF viewer installed, startActivity throws
-                    // ActivityNotFoundException.
-                    i.setDataAndType(uri, "application/pdf");
-                    // If the context is not an Activity, this call would also need
-                    // FLAG_ACTIVITY_NEW_TASK.
-                    context.startActivity(i);
-                } catch (ActivityNotFoundException | NullPointerException e) {
-                    // no app on the device opens PDF files, or the entry has no file
-                    Toast.makeText(context, "No application found to open this file", Toast.LENGTH_SHORT).show();
-                }
+                Utilities.openPdf(context, engineeringList.get(position).getFileUrl());
             }
         });
 

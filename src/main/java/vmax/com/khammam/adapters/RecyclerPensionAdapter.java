@@ -1,15 +1,11 @@
 package vmax.com.khammam.adapters;
 
-import android.content.ActivityNotFoundException;
 import android.content.Context;
-import android.content.Intent;
-import android.net.Uri;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.TextView;
-import android.widget.Toast;
 
 import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
@@ -17,6 +13,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import java.util.List;
 
 import vmax.com.khammam.R;
+import vmax.com.khammam.classes.Utilities;
 import vmax.com.khammam.pojo_classes.ApplicationFormPojo;
 
 /**
@@ -47,18 +44,7 @@ public class RecyclerPensionAdapter extends RecyclerView.Adapter<RecyclerPension
         holder.download_button.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                try {
-                    // setDataAndType below sets both the URI and the PDF MIME type. startActivity
-                    // throws ActivityNotFoundException if no installed app handles PDFs, and a null
-                    // URL makes Uri.parse throw.
-                    Uri uri = Uri.parse(pensionList.get(position).getFileUrl());
-                    Intent intent = new Intent(Intent.ACTION_VIEW, uri);
-                    intent.setDataAndType(uri, "application/pdf");
-                    context.startActivity(intent);
-                } catch (ActivityNotFoundException | NullPointerException e) {
-                    // no app on the device opens PDF files, or the entry has no file
-                    Toast.makeText(context, "No application found to open this file", Toast.LENGTH_SHORT).show();
-                }
+                Utilities.openPdf(context, pensionList.get(position).getFileUrl());
             }
         });
 

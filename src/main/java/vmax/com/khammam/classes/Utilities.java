@@ -1,9 +1,12 @@
 package vmax.com.khammam.classes;
 
+import android.content.ActivityNotFoundException;
 import android.content.Context;
+import android.content.Intent;
 import android.content.SharedPreferences;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
+import android.net.Uri;
 import android.view.View;
 import android.widget.Toast;
 
@@ -35,6 +38,21 @@ public class Utilities {
 
     public static void showToastMessage(Context context, String message){
         Toast.makeText(context,message,Toast.LENGTH_SHORT).show();
+    }
+
+    /**
+     * Opens a form's PDF in the app that shows PDFs; with no such app, or no file for the form
+     * (Uri.parse throws on null), the user is told instead.
+     */
+    public static void openPdf(Context context, String fileUrl) {
+        try {
+            Uri uri = Uri.parse(fileUrl);
+            Intent intent = new Intent(Intent.ACTION_VIEW, uri);
+            intent.setDataAndType(uri, "application/pdf");
+            context.startActivity(intent);
+        } catch (ActivityNotFoundException | NullPointerException e) {
+            showToastMessage(context, "No application found to open this file");
+        }
     }
 
 
