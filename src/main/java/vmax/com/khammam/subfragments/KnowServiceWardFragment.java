@@ -238,21 +238,17 @@ public class KnowServiceWardFragment extends Fragment {
                 serviceList=servicePojo.getServices();
                 Log.e("msg","size: "+(serviceList != null ? serviceList.size() : 0));
                 // An empty or null service list hides an earlier street's staff, as no data.
-                if (serviceList != null && serviceList.size() > 0) {
-                    // only show the list when the first entry carries every field
-                    if ((serviceList.get(0).getEmpName() != null && serviceList.get(0).getDesignation() != null && serviceList.get(0).getMobile() != null && serviceList.get(0).getWard() != null && serviceList.get(0).getStreet() != null && serviceList.get(0).getServiceName() != null && serviceList.get(0).getDevision() != null)) {
-                        serviceAdapter = new RecyclerKnownServiceAdapter(getActivity(), serviceList);
-                        recycler_view.setAdapter(serviceAdapter);
-                    } else {
-                        // Only the first entry is checked; later entries with null fields still
-                        // reach the adapter when the first is complete.
-                        recycler_view.setVisibility(View.GONE);
-                        Toast.makeText(getActivity(), "No Data Available ",
-                                Toast.LENGTH_SHORT).show();
-                    }
+                // only show the list when the first entry carries every field
+                if (serviceList != null && serviceList.size() > 0
+                        && (serviceList.get(0).getEmpName() != null && serviceList.get(0).getDesignation() != null && serviceList.get(0).getMobile() != null && serviceList.get(0).getWard() != null && serviceList.get(0).getStreet() != null && serviceList.get(0).getServiceName() != null && serviceList.get(0).getDevision() != null)) {
+                    serviceAdapter = new RecyclerKnownServiceAdapter(getActivity(), serviceList);
+                    recycler_view.setAdapter(serviceAdapter);
                 } else {
+                    // Only the first entry is checked; later entries with null fields still
+                    // reach the adapter when the first is complete.
                     recycler_view.setVisibility(View.GONE);
-                    Toast.makeText(getActivity(), "No Data Available ", Toast.LENGTH_SHORT).show();
+                    Toast.makeText(getActivity(), "No Data Available ",
+                            Toast.LENGTH_SHORT).show();
                 }
 
                 hidepDialog();

@@ -303,21 +303,16 @@ public class ServicePersonFragment extends Fragment {
                 Log.e("msg", "size: " + (serviceList != null ? serviceList.size() : 0));
 
                 // A null or empty service list hides the previous street's rows, as no data.
-                if (serviceList != null && serviceList.size() > 0) {
-                    if (serviceList.get(0).getEmpName() != null && serviceList.get(0).getDesignation() != null
-                            && serviceList.get(0).getMobile() != null && serviceList.get(0).getWard() != null
-                            && serviceList.get(0).getStreet() != null && serviceList.get(0).getServiceName() != null
-                            && serviceList.get(0).getDevision() != null) {
+                if (serviceList != null && serviceList.size() > 0
+                        && serviceList.get(0).getEmpName() != null && serviceList.get(0).getDesignation() != null
+                        && serviceList.get(0).getMobile() != null && serviceList.get(0).getWard() != null
+                        && serviceList.get(0).getStreet() != null && serviceList.get(0).getServiceName() != null
+                        && serviceList.get(0).getDevision() != null) {
 
-                        serviceAdapter = new RecyclerKnownServiceAdapter(getActivity(), serviceList);
-                        recycler_view.setAdapter(serviceAdapter);
-                        serviceAdapter.notifyDataSetChanged();
-                        recycler_view.scheduleLayoutAnimation();
-                    } else {
-                        recycler_view.setVisibility(View.GONE);
-                        Toast.makeText(getActivity(), "No Data Available ", Toast.LENGTH_SHORT).show();
-                    }
-
+                    serviceAdapter = new RecyclerKnownServiceAdapter(getActivity(), serviceList);
+                    recycler_view.setAdapter(serviceAdapter);
+                    serviceAdapter.notifyDataSetChanged();
+                    recycler_view.scheduleLayoutAnimation();
                 } else {
                     recycler_view.setVisibility(View.GONE);
                     Toast.makeText(getActivity(), "No Data Available ", Toast.LENGTH_SHORT).show();
